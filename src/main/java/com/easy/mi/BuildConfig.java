@@ -1,0 +1,15 @@
+package com.easy.mi;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String PACKAGE_NAME = "com.example.misdk";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.example.misdk";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "1.0.1";
+}
