@@ -85,7 +85,7 @@ public class BannerAd extends MiOverlayAd {
 
 	@Override
 	public void load(final iAdListener listener) {
-		adBanner = new MMAdBanner(MiSDK.mCurrentActivity, info.getAdId());
+		adBanner = new MMAdBanner(MiSDK.mCurrentActivity, adInfo.getAdId());
 		adBanner.onCreate();
 
 		final MMAdConfig config = new MMAdConfig();
@@ -96,13 +96,13 @@ public class BannerAd extends MiOverlayAd {
 		config.viewHeight = 90;
 
 		// In the foreground, a new transparent container is added over the content, at the top or
-		// bottom according to info.isTop(). Otherwise addToWindow is used.
+		// bottom according to adInfo.isTop(). Otherwise addToWindow is used.
 		if (GameUtil.isRunInFront(MiSDK.mCurrentActivity)) {
 			container = new FrameLayout(MiSDK.mCurrentActivity);
 			container.setBackgroundColor(Color.TRANSPARENT);
 			// 设置布局参数
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
-			params.gravity = info.isTop() ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+			params.gravity = adInfo.isTop() ? Gravity.TOP | Gravity.CENTER_HORIZONTAL : Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 			container.setVisibility(View.VISIBLE);
 
 			MiSDK.mCurrentActivity.addContentView(container, params);

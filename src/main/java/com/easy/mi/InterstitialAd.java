@@ -87,7 +87,7 @@ public class InterstitialAd extends MiAdBase {
 		// The loader is created once and reused by later loads. destroy releases only the loaded
 		// ad, never the loader.
 		if (null == adInterstitial){
-			adInterstitial = new MMAdFullScreenInterstitial(MiSDK.mCurrentActivity, info.getAdId());
+			adInterstitial = new MMAdFullScreenInterstitial(MiSDK.mCurrentActivity, adInfo.getAdId());
 			adInterstitial.onCreate();
 		}
 

@@ -27,7 +27,7 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 	public BaseAdView nativeRenderer = null;
 
 	/**
-	 * Kept so that onClose can report to the listener given to show.
+	 * Kept so that onAdClose can report to the listener given to show.
 	 */
 	public iAdListener listener = null;
 
@@ -45,7 +45,7 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 	}
 
 	@Override
-	public void onClose(Activity activity) {
+	public void onAdClose(Activity activity) {
 		System.out.println("MiSDK NativeAd onClose");
 		if (null != listener){
 			listener.onNativeClose();
@@ -74,15 +74,15 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 				break;
 		}
 
-		// Passing this routes the renderer's close action to onClose.
-		View adView = nativeRenderer.createView(MiSDK.mCurrentActivity, nativeAd, this);
+		// Passing this routes the renderer's close action to onAdClose.
+		View adView = nativeRenderer.bindAd(MiSDK.mCurrentActivity, nativeAd, this);
 
 		// Size comes from bannerWidth/bannerHeight. Placement rules are added only in the
 		// foreground branch.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bannerWidth, bannerHeight);
 		if (GameUtil.isRunInFront(MiSDK.mCurrentActivity)) {
 			showContainer(MiSDK.mCurrentActivity);
-			params.addRule(info.isTop()?RelativeLayout.ALIGN_PARENT_TOP:RelativeLayout.ALIGN_PARENT_BOTTOM);
+			params.addRule(adInfo.isTop()?RelativeLayout.ALIGN_PARENT_TOP:RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		} else {
 			addToWindow(MiSDK.mCurrentActivity);
@@ -132,7 +132,7 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 
 	@Override
 	public void load(final iAdListener listener) {
-		feedAd = new MMAdFeed(MiSDK.mCurrentActivity, info.getAdId());
+		feedAd = new MMAdFeed(MiSDK.mCurrentActivity, adInfo.getAdId());
 		feedAd.onCreate();
 
 		MMAdConfig config = new MMAdConfig();

@@ -48,7 +48,7 @@ public class NativeInsertAd extends MiAdBase implements BaseAdView.AdCloseListen
 	}
 
 	@Override
-	public void onClose(Activity activity) {
+	public void onAdClose(Activity activity) {
 		if (null != listener){
 			listener.onNativeInsertClose();
 		}
@@ -82,7 +82,7 @@ public class NativeInsertAd extends MiAdBase implements BaseAdView.AdCloseListen
 				break;
 		}
 
-		View adView = nativeRenderer.createView(MiSDK.mCurrentActivity, nativeAd, this);
+		View adView = nativeRenderer.bindAd(MiSDK.mCurrentActivity, nativeAd, this);
 		// The renderer's view goes into the shared dialog, which is created and shown if needed.
 		AdDialogManager.getInstance().showDialog(MiSDK.mCurrentActivity, nativeRenderer.getView());
 
@@ -124,7 +124,7 @@ public class NativeInsertAd extends MiAdBase implements BaseAdView.AdCloseListen
 	@Override
 	public void load(final iAdListener listener) {
 		// A new loader is created on every load.
-		feedAd = new MMAdFeed(MiSDK.mCurrentActivity, info.getAdId());
+		feedAd = new MMAdFeed(MiSDK.mCurrentActivity, adInfo.getAdId());
 		feedAd.onCreate();
 
 		MMAdConfig config = new MMAdConfig();

@@ -39,7 +39,7 @@ public class SplashAd extends MiAdBase {
 	@Override
 	public void show(final iAdListener listener) {
 		// A new loader is created on every call.
-		splashAd = new MMAdSplash(MiSDK.mCurrentActivity, info.getAdId()); // 初始化开屏广告
+		splashAd = new MMAdSplash(MiSDK.mCurrentActivity, adInfo.getAdId()); // 初始化开屏广告
 		splashAd.onCreate(); // 调用onCreate方法
 
 		// An existing container is reused. After destroy clears it, the next call adds a new

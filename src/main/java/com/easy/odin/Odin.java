@@ -69,7 +69,7 @@ public final class Odin {
         if (!TextUtils.isEmpty(appkey) && !TextUtils.isEmpty(channel)) {
             UmengAppkey = appkey;
             UmengChannel = channel;
-            UmengInitializer.init(context, appkey, channel);
+            UmengInitializer.preInit(context, appkey, channel);
         }
 
         initHandler();
@@ -141,7 +141,7 @@ public final class Odin {
     public static final void showBannerAd(Activity activity) {
         mCurrentActivity = activity;
         if (mBasePlatform != null) {
-            mBasePlatform.showBanner(mCurrentActivity, mBasePlatform.getAdProvider().getBannerAd(), mIAdListener);
+            mBasePlatform.showBanner(mCurrentActivity, mBasePlatform.getAdProvider().getBannerInfo(), mIAdListener);
         }
     }
 
@@ -152,7 +152,7 @@ public final class Odin {
             @Override
             public void run() {
                 if (mBasePlatform != null) {
-                    AdInfo nativeAd = mBasePlatform.getAdProvider().getNativeAd();
+                    AdInfo nativeAd = mBasePlatform.getAdProvider().getNativeInfo();
                     if (nativeAd != null && nativeAd.getAdType() == AdType.Ad_Native) {
                         mBasePlatform.showNative(activity, nativeAd, mIAdListener);
                     } else {
@@ -170,14 +170,14 @@ public final class Odin {
             // other slot, including null, goes to showNativeInsert. Other platforms show an insert
             // only when the slot is non-null.
             if(OdinState.CURRENT_PLATFORM==0){
-                AdInfo insertAdForMi = mBasePlatform.getAdProvider().getInsertAdForMi();
+                AdInfo insertAdForMi = mBasePlatform.getAdProvider().getInterstitialInfo();
                 if (insertAdForMi != null && insertAdForMi.getAdType() == AdType.Ad_Insert) {
                     mBasePlatform.showInsert(current, insertAdForMi, mIAdListener);
                 }else {
                     mBasePlatform.showNativeInsert(current, insertAdForMi, mIAdListener);
                 }
             }else{
-                AdInfo insertAd = mBasePlatform.getAdProvider().getInsertAd();
+                AdInfo insertAd = mBasePlatform.getAdProvider().getInsertInfo();
                 if (insertAd != null) {
                     mBasePlatform.showInsert(current, insertAd, mIAdListener);
                 }
@@ -190,7 +190,7 @@ public final class Odin {
     public static final void showNativeAd(Activity current) {
         mCurrentActivity = current;
         if (mBasePlatform != null) {
-            AdInfo nativeAd = mBasePlatform.getAdProvider().getNativeAd();
+            AdInfo nativeAd = mBasePlatform.getAdProvider().getNativeInfo();
             if (null != nativeAd) {
                 mBasePlatform.showNative(current, nativeAd, mIAdListener);
             }
@@ -201,7 +201,7 @@ public final class Odin {
     public static final void showNativeInsertAd(Activity current) {
         mCurrentActivity = current;
         if (mBasePlatform != null) {
-            AdInfo nativeInsertAd = mBasePlatform.getAdProvider().getNativeInsertAd();
+            AdInfo nativeInsertAd = mBasePlatform.getAdProvider().getNativeInsertInfo();
             if (null != nativeInsertAd) {
                 mBasePlatform.showNativeInsert(current, nativeInsertAd, mIAdListener);
             }
@@ -216,9 +216,9 @@ public final class Odin {
         mCurrentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdInfo videoAd = mBasePlatform != null ? mBasePlatform.getAdProvider().getVideoAd() : null;
+                AdInfo videoAd = mBasePlatform != null ? mBasePlatform.getAdProvider().getVideoInfo() : null;
                 if (mBasePlatform != null && videoAd != null) {
-                    mBasePlatform.showVideo(activity, mBasePlatform.getAdProvider().getVideoAd(), mIAdListener);
+                    mBasePlatform.showVideo(activity, mBasePlatform.getAdProvider().getVideoInfo(), mIAdListener);
                 }
             }
         });
@@ -228,7 +228,7 @@ public final class Odin {
     public static final void showSplashAd(Activity activity) {
         mCurrentActivity = activity;
         if (mBasePlatform != null) {
-            mBasePlatform.showSplash(mCurrentActivity, mBasePlatform.getAdProvider().getSplashAd(), mIAdListener);
+            mBasePlatform.showSplash(mCurrentActivity, mBasePlatform.getAdProvider().getSplashInfo(), mIAdListener);
         }
     }
 
