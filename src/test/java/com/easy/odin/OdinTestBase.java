@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,8 +87,9 @@ public abstract class OdinTestBase {
      * Puts the same feed ad up under each slot id.
      */
     protected static MMFeedAd putUpFeedAd(int patternType, String... slotIds) {
+        String image = new File("src/main/res/drawable/pjkzg.png").getAbsolutePath();
         MMFeedAd ad = new MMFeedAd("Title " + patternType, "Description", "Brand", "",
-                Arrays.asList("a.png", "b.png", "c.png"), patternType);
+                Arrays.asList(image, image, image), patternType);
         for (String slotId : slotIds) {
             MMAdFeed.ADS.put(slotId, new ArrayList<>(List.of(ad)));
         }

@@ -1,0 +1,92 @@
+package com.easy.odin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.easy.mi.BaseAdView;
+import com.easy.mi.LargeImageFeedAdView;
+import com.easy.mi.MultiImageFeedAdView;
+import com.easy.mi.NativeFeedAd;
+import com.easy.mi.SmallImageFeedAdView;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class NativeAdTest extends OdinTestBase {
+
+    private NativeFeedAd showNative(int patternType) {
+        events.clear();
+        putUpFeedAd(patternType, adParam.BannerAd, adParam.SmallNativeAd, adParam.LargeNativeAd, adParam.MutileNativeAd);
+        Odin.showNativeAd(activity);
+        idle();
+        return miSdk().mNativeAd;
+    }
+
+    private TextView text(BaseAdView renderer, String id) {
+        return renderer.findTextView(activity, id);
+    }
+
+    @Test
+    public void patternTypePicksTheRendererAndBindsTheAd() {
+        adParam.BannerAd = "banner";
+        adParam.SmallNativeAd = "small";
+        adParam.LargeNativeAd = "large";
+        adParam.MutileNativeAd = "multi";
+        startGame(0);
+        Class<?>[] renderers = {SmallImageFeedAdView.class, LargeImageFeedAdView.class, SmallImageFeedAdView.class,
+                MultiImageFeedAdView.class, MultiImageFeedAdView.class, SmallImageFeedAdView.class};
+
+        for (int patternType = 0; patternType <= 5; patternType++) {
+            NativeFeedAd ad = showNative(patternType);
+
+            BaseAdView renderer = ad.nativeRenderer;
+            assertSame(renderers[patternType], renderer.getClass());
+            assertEquals("Title " + patternType, text(renderer, "view_title").getText().toString());
+            assertEquals("Description", text(renderer, "view_desc").getText().toString());
+            assertEquals("Brand", renderer.ctaView.getText().toString());
+            String image = patternType == 1 ? "view_large_image" : renderer instanceof MultiImageFeedAdView ? "view_icon3" : "view_icon";
+            ImageView imageView = renderer.findImageView(activity, image);
+            assertNotNull("Glide request on " + image, imageView.getTag());
+            assertSame(ad.container, renderer.getView().getParent());
+            assertEquals(List.of("onNativeShow"), events);
+        }
+    }
+
+    @Test
+    public void closeButtonRemovesTheAd() {
+        adParam.BannerAd = "banner";
+        adParam.LargeNativeAd = adParam.SmallNativeAd = adParam.MutileNativeAd = "native";
+        startGame(0);
+        NativeFeedAd ad = showNative(1);
+        View container = ad.container;
+
+        ad.nativeRenderer.closeButton.performClick();
+
+        assertEquals(List.of("onNativeShow", "onNativeClose"), events);
+        assertNull(ad.container);
+        assertNull(container.getParent());
+        assertTrue(Odin.mHandler.hasMessages(Odin.BannerStyleSingle));
+    }
+
+    @Test
+    public void noAdFallsBackToTheBanner() {
+        adParam.BannerAd = "banner";
+        adParam.LargeNativeAd = adParam.SmallNativeAd = adParam.MutileNativeAd = "native";
+        startGame(0);
+
+        Odin.showNativeAd(activity);
+        idle();
+
+        assertEquals(List.of("onNativeError[-100, load no ad]", "onBannerShow"), events);
+        assertNull(miSdk().mNativeAd);
+        assertNotNull(miSdk().mBannerAd.container.getParent());
+    }
+}

@@ -1,0 +1,78 @@
+package com.plugin.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.pelnero.odin.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyManagerTest {
+    private final List<String> answers = new ArrayList<>();
+
+    private Dialog show() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrivacyManager.showPrivacy(activity, new iPrivacyListener() {
+            @Override
+            public void onAgree() {
+                answers.add("agree");
+            }
+
+            @Override
+            public void onDisagree() {
+                answers.add("disagree");
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void dismiss() {
+        PrivacyManager.dismissDialog();
+    }
+
+    @Test
+    public void showsTitleAndPolicyAndAgreeDismisses() throws Exception {
+        Dialog dialog = show();
+
+        assertTrue(dialog.isShowing());
+        assertEquals("隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        StringBuilder policy = new StringBuilder();
+        for (String line : Files.readAllLines(Paths.get("src/main/assets/privacy.txt"), StandardCharsets.UTF_8)) {
+            policy.append(line).append('\n');
+        }
+        assertEquals(policy.toString(), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+        dialog.findViewById(R.id.btn_agree).performClick();
+
+        assertEquals(List.of("agree"), answers);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void disagreeLeavesTheDialogOpen() {
+        Dialog dialog = show();
+
+        dialog.findViewById(R.id.btn_disagree).performClick();
+
+        assertEquals(List.of("disagree"), answers);
+        assertTrue(dialog.isShowing());
+    }
+}
