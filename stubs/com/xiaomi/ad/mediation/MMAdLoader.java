@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
+import java.util.function.Consumer;
+
 /**
  * What every ad loader shares: its slot id and the check a load starts with.
  */
@@ -33,16 +35,19 @@ public abstract class MMAdLoader {
     }
 
     /**
-     * The error a load answers with, or null when the ad SDK is initialised and the slot id set.
+     * Answers a load later: onError while the ad SDK is not initialised or the slot id is empty,
+     * else onLoaded.
      */
-    protected MMAdError loadError() {
-        if (!MiMoNewSdk.isInitialised()) {
-            return new MMAdError(ERROR_NOT_INITIALISED, "", "ad sdk not initialised");
-        }
-        if (TextUtils.isEmpty(slotId)) {
-            return new MMAdError(ERROR_NO_SLOT, "", "empty slot id");
-        }
-        return null;
+    protected void answer(Consumer<MMAdError> onError, Runnable onLoaded) {
+        post(() -> {
+            if (!MiMoNewSdk.isInitialised()) {
+                onError.accept(new MMAdError(ERROR_NOT_INITIALISED, "", "ad sdk not initialised"));
+            } else if (TextUtils.isEmpty(slotId)) {
+                onError.accept(new MMAdError(ERROR_NO_SLOT, "", "empty slot id"));
+            } else {
+                onLoaded.run();
+            }
+        });
     }
 
     public static void post(Runnable answer) {

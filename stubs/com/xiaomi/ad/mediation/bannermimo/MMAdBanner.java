@@ -19,14 +19,8 @@ public class MMAdBanner extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        post(() -> {
-            MMAdError error = loadError();
-            if (error != null) {
-                listener.onBannerAdLoadError(error);
-            } else {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config)));
-            }
-        });
+        answer(listener::onBannerAdLoadError,
+                () -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))));
     }
 
     public interface BannerAdListener {

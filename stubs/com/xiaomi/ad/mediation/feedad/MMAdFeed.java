@@ -30,12 +30,7 @@ public class MMAdFeed extends MMAdLoader {
      * Serves up to config.adCount of the ads up for this slot, an empty list when none are.
      */
     public void load(MMAdConfig config, FeedAdListener listener) {
-        post(() -> {
-            MMAdError error = loadError();
-            if (error != null) {
-                listener.onFeedAdLoadError(error);
-                return;
-            }
+        answer(listener::onFeedAdLoadError, () -> {
             List<MMFeedAd> ads = ADS.getOrDefault(slotId, Collections.emptyList());
             listener.onFeedAdLoaded(new ArrayList<>(ads.subList(0, Math.min(ads.size(), config.adCount))));
         });

@@ -16,14 +16,8 @@ public class MMAdFullScreenInterstitial extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        post(() -> {
-            MMAdError error = loadError();
-            if (error != null) {
-                listener.onFullScreenInterstitialAdLoadError(error);
-            } else {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            }
-        });
+        answer(listener::onFullScreenInterstitialAdLoadError,
+                () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()));
     }
 
     public interface FullScreenInterstitialAdListener {

@@ -16,14 +16,7 @@ public class MMAdRewardVideo extends MMAdLoader {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        post(() -> {
-            MMAdError error = loadError();
-            if (error != null) {
-                listener.onRewardVideoAdLoadError(error);
-            } else {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            }
-        });
+        answer(listener::onRewardVideoAdLoadError, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()));
     }
 
     public interface RewardVideoAdListener {

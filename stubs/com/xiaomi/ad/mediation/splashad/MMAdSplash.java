@@ -20,12 +20,7 @@ public class MMAdSplash extends MMAdLoader {
      * dismisses it after config.splashAdTimeOut ms.
      */
     public void load(MMAdConfig config, SplashAdInteractionListener listener) {
-        post(() -> {
-            MMAdError error = loadError();
-            if (error != null) {
-                listener.onError(error);
-                return;
-            }
+        answer(listener::onError, () -> {
             addAdView(config.container, v -> listener.onAdClicked());
             listener.onAdShow();
             postDelayed(listener::onAdDismissed, config.splashAdTimeOut);
