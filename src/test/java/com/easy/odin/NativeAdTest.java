@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.easy.mi.NativeFeedAd;
 import com.easy.mi.SmallImageFeedAdView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -32,6 +34,28 @@ public class NativeAdTest extends OdinTestBase {
 
     private TextView text(BaseAdView renderer, String id) {
         return renderer.findTextView(activity, id);
+    }
+
+    /**
+     * The three pictures, the title, the brand button and the close button lie in the banner box,
+     * each picture at least half its height.
+     */
+    private void assertMultiImageFillsTheBox(BaseAdView renderer) {
+        View box = renderer.getView();
+        int[] origin = new int[2];
+        box.getLocationInWindow(origin);
+        Rect bounds = new Rect(origin[0], origin[1], origin[0] + box.getWidth(), origin[1] + box.getHeight());
+        assertEquals(miSdk().mNativeAd.bannerHeight, box.getHeight());
+        for (String id : new String[]{"view_icon1", "view_icon2", "view_icon3", "view_title", "view_ad_cta", "close_btn"}) {
+            View view = renderer.getView().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(id + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(id + " inside " + bounds, bounds.contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
+            if (id.startsWith("view_icon")) {
+                assertTrue(id + " height " + view.getHeight(), 2 * view.getHeight() >= box.getHeight());
+            }
+        }
     }
 
     @Test
@@ -57,7 +81,14 @@ public class NativeAdTest extends OdinTestBase {
             assertNotNull("Glide request on " + image, imageView.getTag());
             assertSame(ad.container, renderer.getView().getParent());
             assertEquals(List.of("onNativeShow"), events);
+            if (renderer instanceof MultiImageFeedAdView) {
+                assertMultiImageFillsTheBox(renderer);
+            }
         }
+
+        RuntimeEnvironment.setQualifiers("+land");
+        startGame(0);
+        assertMultiImageFillsTheBox(showNative(3).nativeRenderer);
     }
 
     @Test
