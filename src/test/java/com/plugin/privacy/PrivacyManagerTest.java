@@ -3,9 +3,11 @@ package com.plugin.privacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelnero.odin.R;
@@ -51,8 +53,12 @@ public class PrivacyManagerTest {
     @Test
     public void showsTitleAndPolicyAndAgreeDismisses() throws Exception {
         Dialog dialog = show();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(dialog.isShowing());
+        // 4/5 of the default screen's 320 px width, 1/2 of its 470 px height.
+        assertEquals(256, dialog.getWindow().getDecorView().getWidth());
+        assertEquals(235, dialog.getWindow().getDecorView().getHeight());
         assertEquals("隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         StringBuilder policy = new StringBuilder();
         for (String line : Files.readAllLines(Paths.get("src/main/assets/privacy.txt"), StandardCharsets.UTF_8)) {
