@@ -36,23 +36,27 @@ public class NativeAdTest extends OdinTestBase {
         return renderer.findTextView(activity, id);
     }
 
+    private static Rect boundsInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /**
      * The three pictures, the title, the brand button and the close button lie in the banner box,
      * each picture at least half its height.
      */
     private void assertMultiImageFillsTheBox(BaseAdView renderer) {
         View box = renderer.getView();
-        int[] origin = new int[2];
-        box.getLocationInWindow(origin);
-        Rect bounds = new Rect(origin[0], origin[1], origin[0] + box.getWidth(), origin[1] + box.getHeight());
+        Rect bounds = boundsInWindow(box);
         assertEquals(miSdk().mNativeAd.bannerHeight, box.getHeight());
-        for (String id : new String[]{"view_icon1", "view_icon2", "view_icon3", "view_title", "view_ad_cta", "close_btn"}) {
-            View view = renderer.getView().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
+        View[] views = {renderer.findImageView(activity, "view_icon1"), renderer.findImageView(activity, "view_icon2"),
+                renderer.findImageView(activity, "view_icon3"), text(renderer, "view_title"), renderer.ctaView, renderer.closeButton};
+        for (View view : views) {
+            String id = activity.getResources().getResourceEntryName(view.getId());
             assertTrue(id + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-            assertTrue(id + " inside " + bounds, bounds.contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight())));
-            if (id.startsWith("view_icon")) {
+            assertTrue(id + " inside " + bounds, bounds.contains(boundsInWindow(view)));
+            if (view instanceof ImageView) {
                 assertTrue(id + " height " + view.getHeight(), 2 * view.getHeight() >= box.getHeight());
             }
         }
