@@ -127,14 +127,13 @@ public final class Odin {
      * activity life cycle method
      */
     public static void onDestroy(Activity activity) {
-        // The platform gets its destroy call before the references are dropped. After this,
-        // mIAdListener stays null and later show calls pass null as their listener.
+        // The platform gets its destroy call before the references are dropped. mIAdListener
+        // stays, so ads shown later in the process still reach the game, the log and the fallbacks.
         if (mBasePlatform != null) {
             mBasePlatform.onDestory(activity);
         }
         mCurrentActivity = null;
         gameIAdListener = null;
-        mIAdListener = null;
     }
 
     //显示banner广告

@@ -11,7 +11,6 @@ import com.plugin.privacy.PrivacyManager;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,9 @@ public abstract class OdinTestBase {
             });
     protected AdParam adParam = new AdParam();
     protected Activity activity;
-    private iAdListener odinListener;
 
     @Before
     public void resetOdin() {
-        odinListener = Odin.mIAdListener;
         Odin.mBasePlatform = null;
         Odin.mCurrentActivity = null;
         Odin.gameIAdListener = null;
@@ -58,12 +55,6 @@ public abstract class OdinTestBase {
         MMAdFeed.ADS.clear();
         AdDialogManager.getInstance().dialog = null;
         PrivacyManager.dismissDialog();
-    }
-
-    @After
-    public void restoreOdinListener() {
-        // Odin.onDestroy drops it for the rest of the process.
-        Odin.mIAdListener = odinListener;
     }
 
     protected Activity startGame(int platform) {

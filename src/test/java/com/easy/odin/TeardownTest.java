@@ -1,5 +1,6 @@
 package com.easy.odin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -12,6 +13,8 @@ import com.easy.mi.NativeInsertAd;
 import com.easy.sdk.mi.MiSDK;
 
 import org.junit.Test;
+
+import java.util.List;
 
 public class TeardownTest extends OdinTestBase {
 
@@ -54,10 +57,12 @@ public class TeardownTest extends OdinTestBase {
         assertNull(AdDialogManager.getInstance().dialog);
         assertNull(Odin.mCurrentActivity);
         assertNull(Odin.gameIAdListener);
-        assertNull(Odin.mIAdListener);
 
+        Odin.setGameIAdListener(game);
+        events.clear();
         Odin.showBannerAd(activity);
         idle();
         assertNotNull(sdk.mBannerAd.container.getParent());
+        assertEquals(List.of("onBannerShow"), events);
     }
 }
