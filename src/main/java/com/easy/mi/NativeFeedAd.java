@@ -143,7 +143,9 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 		feedAd.load(config, new MMAdFeed.FeedAdListener() {
 			@Override
 			public void onFeedAdLoadError(MMAdError mmAdError) {
-
+				if (null != listener){
+					listener.onNativeError(mmAdError.errorCode, mmAdError.errorMessage);
+				}
 			}
 
 			@Override

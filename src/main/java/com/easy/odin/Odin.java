@@ -41,6 +41,14 @@ public final class Odin {
     public static AbstractPlatform mBasePlatform;
     public static iActionEvent mActionEvent;
 
+    /**
+     * True while the banner or native ad (bannerFallback), or the interstitial or native
+     * interstitial (insertFallback), now loading stands in for one that failed. Its own failure then
+     * ends the chain instead of falling back again; a shown ad clears the flag.
+     */
+    public static boolean bannerFallback = false;
+    public static boolean insertFallback = false;
+
 
     /**
      * Both init methods call this, so the later call replaces the handler. Messages already queued
@@ -277,10 +285,12 @@ public final class Odin {
             if (gameIAdListener != null) {
                 gameIAdListener.onBannerError(code, msg);
             }
-            // A banner failure falls back to a native ad. A native failure falls back to a banner,
-            // so the two keep retrying each other while both fail.
-            if (mBasePlatform != null && mCurrentActivity != null) {
+            // A banner failure falls back to a native ad, and a native failure to a banner, once.
+            if (mBasePlatform != null && mCurrentActivity != null && !bannerFallback) {
+                bannerFallback = true;
                 showNativeAd(mCurrentActivity);
+            } else {
+                bannerFallback = false;
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
                 Map<String, Object> mMap = new HashMap<>();
@@ -292,6 +302,7 @@ public final class Odin {
 
         @Override
         public void onBannerShow() {
+            bannerFallback = false;
             if (gameIAdListener != null) {
                 gameIAdListener.onBannerShow();
             }
@@ -326,9 +337,12 @@ public final class Odin {
                 gameIAdListener.onInsertError(code, msg);
             }
 
-            // Only platform 0 retries a failed insert as a native insert.
-            if (mCurrentActivity != null && OdinState.CURRENT_PLATFORM == 0) {
+            // Only platform 0 retries a failed insert as a native insert, unless it was the retry.
+            if (mCurrentActivity != null && OdinState.CURRENT_PLATFORM == 0 && !insertFallback) {
+                insertFallback = true;
                 showNativeInsertAd(mCurrentActivity);
+            } else {
+                insertFallback = false;
             }
 
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
@@ -341,6 +355,7 @@ public final class Odin {
 
         @Override
         public void onInsertShow() {
+            insertFallback = false;
             if (gameIAdListener != null) {
                 gameIAdListener.onInsertShow();
             }
@@ -383,8 +398,11 @@ public final class Odin {
             if (gameIAdListener != null) {
                 gameIAdListener.onNativeError(code, msg);
             }
-            if (mBasePlatform != null && mCurrentActivity != null) {
+            if (mBasePlatform != null && mCurrentActivity != null && !bannerFallback) {
+                bannerFallback = true;
                 showBannerAd(mCurrentActivity);
+            } else {
+                bannerFallback = false;
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
                 Map<String, Object> mMap = new HashMap<>();
@@ -425,15 +443,19 @@ public final class Odin {
                 mMap.put("errorMsg", msg);
                 MobclickAgent.onEventObject(mCurrentActivity, "nativeInsert_error", mMap);
             }
-            // The error event is logged before retrying showInsertAd. On platform 0 that call can
-            // choose showNativeInsert again.
-            if (mCurrentActivity != null) {
+            // The error event is logged before retrying showInsertAd once. On platform 0 that call
+            // can choose showNativeInsert again.
+            if (mCurrentActivity != null && !insertFallback) {
+                insertFallback = true;
                 showInsertAd(mCurrentActivity);
+            } else {
+                insertFallback = false;
             }
         }
 
         @Override
         public void onNativeInsertShow() {
+            insertFallback = false;
             if (gameIAdListener != null) {
                 gameIAdListener.onNativeInsertShow();
             }
@@ -444,6 +466,7 @@ public final class Odin {
 
         @Override
         public void onNativeShow() {
+            bannerFallback = false;
             if (gameIAdListener != null) {
                 gameIAdListener.onNativeShow();
             }

@@ -58,13 +58,13 @@ public class BannerAdTest extends OdinTestBase {
     }
 
     @Test
-    public void emptySlotReportsTheErrorAndFallsBackToNative() {
+    public void emptySlotReportsTheErrorAndFallsBackToNativeOnce() {
         startGame(0);
 
         Odin.showBannerAd(activity);
-        idle();
 
-        assertEquals("onBannerError[-301, empty slot id]", events.get(0));
+        assertTrue(idleWithin(20));
+        assertEquals(List.of("onBannerError[-301, empty slot id]", "onNativeError[-301, empty slot id]"), events);
         assertNotNull(miSdk().mNativeAd);
         assertNull(miSdk().mBannerAd);
     }

@@ -57,8 +57,8 @@ public class GameListenerTest extends OdinTestBase {
     public void errorsLogTheirCodeAndMessage() {
         showBanner("");
 
-        assertEquals(List.of("onBannerError[-301, empty slot id]", "umeng banner_error {errorCode=-301, errorMsg=empty slot id}"),
-                events);
+        assertEquals(List.of("onBannerError[-301, empty slot id]", "umeng banner_error {errorCode=-301, errorMsg=empty slot id}",
+                "onNativeError[-301, empty slot id]", "umeng native_error {errorCode=-301, errorMsg=empty slot id}"), events);
     }
 
     @Test

@@ -61,4 +61,14 @@ public class InsertAdTest extends OdinTestBase {
 
         assertEquals("onNativeInsertShow", events.get(events.indexOf(error) + 1));
     }
+
+    @Test
+    public void failedRetryOnMiEndsTheChain() {
+        startGame(0);
+
+        Odin.showInsertAd(activity);
+
+        assertTrue(idleWithin(20));
+        assertEquals(events.toString(), 2, events.size());
+    }
 }

@@ -123,5 +123,11 @@ public class NativeAdTest extends OdinTestBase {
         assertEquals(List.of("onNativeError[-100, load no ad]", "onBannerShow"), events);
         assertNull(miSdk().mNativeAd);
         assertNotNull(miSdk().mBannerAd.container.getParent());
+
+        // The shown fallback ends its chain, so the next failure falls back again.
+        events.clear();
+        Odin.showNativeAd(activity);
+        idle();
+        assertEquals(List.of("onNativeError[-100, load no ad]", "onBannerShow"), events);
     }
 }

@@ -82,10 +82,13 @@ public class NativeInsertAdTest extends OdinTestBase {
         adParam.SmallNativeAd = adParam.LargeNativeAd = adParam.MutileNativeAd = "native";
         startGame(0);
 
-        Odin.showNativeInsertAd(activity);
-        idle();
+        // The retry picks the interstitial or, again, a native interstitial, and retries no further.
+        for (int i = 0; i < 200 && !events.contains("onInsertShow"); i++) {
+            events.clear();
+            Odin.showNativeInsertAd(activity);
+            idle();
+        }
 
-        assertEquals("onNativeInsertError[-100, load no ad]", events.get(0));
-        assertEquals("onInsertShow", events.get(events.size() - 1));
+        assertEquals(List.of("onNativeInsertError[-100, load no ad]", "onInsertShow"), events);
     }
 }

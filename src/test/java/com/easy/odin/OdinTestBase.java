@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -48,6 +49,8 @@ public abstract class OdinTestBase {
         Odin.mCurrentActivity = null;
         Odin.gameIAdListener = null;
         Odin.mActionEvent = null;
+        Odin.bannerFallback = false;
+        Odin.insertFallback = false;
         Odin.mHandler = null;
         Odin.UmengAppkey = "";
         Odin.UmengChannel = "";
@@ -89,6 +92,18 @@ public abstract class OdinTestBase {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs at most the given number of main-looper tasks, for a chain of answers that might not end,
+     * and tells whether the looper is then idle.
+     */
+    protected static boolean idleWithin(int tasks) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < tasks && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        return looper.isIdle();
     }
 
     protected static void idleFor(long millis) {
