@@ -30,6 +30,8 @@ public final class HealthNotice {
         if (activity==null){
             return;
         }
+        // A notice still up is hidden first, so each notice has one overlay and one timed hide.
+        hide();
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         int layoutId = activity.getResources().getIdentifier(LAYOUT_NAME, "layout", activity.getPackageName());
         // Inflated with a null parent. Layout params are supplied when the view is added below.
@@ -46,7 +48,8 @@ public final class HealthNotice {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         activity.addContentView( healthView,layoutParams);
         if(hideHandler !=null) {
-            // Message 1 makes ComHandler call hide() 3000 ms after each show().
+            // Message 1 makes ComHandler call hide() 3000 ms after the latest show().
+            hideHandler.removeMessages(1);
             hideHandler.sendEmptyMessageDelayed(1, 3000);
         }
      }

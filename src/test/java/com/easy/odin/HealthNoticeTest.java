@@ -42,4 +42,21 @@ public class HealthNoticeTest {
     public void otherGamesShowHjkzg() {
         assertEquals(R.drawable.hjkzg, shownNotice(false));
     }
+
+    @Test
+    public void aSecondNoticeHidesTheFirstAndGetsItsOwnThreeSeconds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Odin.showNoticeHealth(activity, true);
+        FrameLayout first = HealthNotice.healthView;
+        OdinTestBase.idleFor(1000);
+
+        Odin.showNoticeHealth(activity, false);
+        FrameLayout second = HealthNotice.healthView;
+
+        assertEquals(View.GONE, first.getVisibility());
+        OdinTestBase.idleFor(2500);
+        assertSame(second, HealthNotice.healthView);
+        OdinTestBase.idleFor(500);
+        assertNull(HealthNotice.healthView);
+    }
 }
