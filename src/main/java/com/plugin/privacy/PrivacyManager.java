@@ -15,7 +15,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Holds one static dialog that is reused until dismissDialog clears it.
+ * Holds one static dialog that is reused until agreeing or dismissDialog clears it.
  */
 public class PrivacyManager {
 
@@ -45,6 +45,7 @@ public class PrivacyManager {
                 }
                 if (null != dialog) {
                     dialog.dismiss();
+                    dialog = null;
                 }
             }
         });
@@ -60,7 +61,7 @@ public class PrivacyManager {
         });
 
         tv_content.setText(privacyStr);
-        // Agreeing only dismisses, so the same instance is shown again on the next call.
+        // Agreeing clears the dialog, so the next call builds one for the activity it is given.
         if (null == dialog) {
             dialog = new PrivacyDialog(activity);
         }
@@ -83,8 +84,7 @@ public class PrivacyManager {
      * 读取assets中的文件内容，失败时返回null
      */
     public static String initAssets(Context context, String fileName) {
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
             String str = getString(inputStream);
             return str;
         } catch (IOException e) {

@@ -2,12 +2,14 @@ package com.plugin.privacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnero.odin.R;
@@ -70,6 +72,10 @@ public class PrivacyManagerTest {
 
         assertEquals(List.of("agree"), answers);
         assertFalse(dialog.isShowing());
+
+        Dialog again = show();
+        assertNotSame(dialog, again);
+        assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test
