@@ -23,8 +23,13 @@ public final class MiCommplatform {
     public static final int CODE_INIT_FAILED = -1;
     public static final int CODE_LOGIN_REFUSED = -18006;
     public static final int CODE_EXIT_CONFIRMED = 10001;
+    public static final int CODE_EXIT_CANCELLED = 10002;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static MiCommplatform instance;
+    /**
+     * Whether the player, asked to confirm an exit, keeps playing; a host may set it.
+     */
+    public static volatile boolean playerStays = false;
 
     private final MiAppInfo appInfo;
     private volatile boolean userAgreed = false;
@@ -60,10 +65,10 @@ public final class MiCommplatform {
     }
 
     /**
-     * Asks the player to confirm the exit; this stand-in's player confirms.
+     * Asks the player to confirm the exit; this stand-in's player confirms unless playerStays.
      */
     public void miAppExit(Activity activity, OnExitListner listener) {
-        MAIN.post(() -> listener.onExit(CODE_EXIT_CONFIRMED));
+        MAIN.post(() -> listener.onExit(playerStays ? CODE_EXIT_CANCELLED : CODE_EXIT_CONFIRMED));
     }
 
     private boolean hasAppId() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -37,6 +39,22 @@ public class ExitTest extends OdinTestBase {
         idle();
 
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertEquals(List.of("exit"), exits);
+    }
+
+    @Test
+    public void miGameCenterCancelKeepsTheGame() {
+        startGame(0);
+        MiCommplatform.playerStays = true;
+        try {
+            Odin.onExitGame(activity, exitListener);
+            idle();
+        } finally {
+            MiCommplatform.playerStays = false;
+        }
+
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertEquals(List.of("cancel"), exits);
     }
 
     @Test

@@ -152,9 +152,15 @@ public final class MiSDK extends BaseSDK {
         MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
             @Override
             public void onExit(int code) {
-                // Only code 10001 ends the process. The listener passed in is never called.
+                // Code 10001 tells the listener of the exit, then ends the process; any other code
+                // is a cancel.
                 if (code == 10001) {
+                    if (listener != null) {
+                        listener.onExit();
+                    }
                     android.os.Process.killProcess(android.os.Process.myPid());
+                } else if (listener != null) {
+                    listener.onCancel();
                 }
             }
         });
