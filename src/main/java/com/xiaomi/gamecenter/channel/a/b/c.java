@@ -93,188 +93,190 @@ public class c {
         if (!file.exists()){
             return null;
         }
-        RandomAccessFile apk = new RandomAccessFile(file,"r");
-        com.xiaomi.gamecenter.channel.a.c eocdPair = e.a(apk);
-        if (eocdPair == null) {
-            throw new d("Not an APK file: "
-                    + "ZIP End of Central Directory record not found");
-        }
-
-        ByteBuffer eocd = (ByteBuffer) eocdPair.a();  // end of central directory : 尾部中央目录结构包含了中央目录相关的信息以及定位信息。
-        long eocdOffset = (Long) eocdPair.b(); // 尾部中央目录的偏移
-        if (e.a(apk, eocdOffset)) {
-            throw new d("ZIP64 APK not supported");
-        }
-        long cdOffset = e.a(eocd);
-        // The Central Directory must end exactly where the EOCD starts, or the offsets used below
-        // would not line up.
-        if (cdOffset > eocdOffset) {
-            throw new d(
-                    "ZIP Central Directory offset out of range: " + cdOffset
-                            + ". ZIP End of Central Directory offset: "
-                            + eocdOffset);
-        }
-        long cdSize = e.b(eocd);
-        if (cdOffset + cdSize != eocdOffset) {
-            throw new d(
-                    "ZIP Central Directory is not immediately followed by End of"
-                            + " Central Directory");
-        }
-        if (cdOffset < 32) { // 中央目录之前至少要放得下签名块的头和尾
-            throw new d(
-                    "APK too small for APK Signing Block. ZIP Central Directory offset: "
-                            + cdOffset);
-        }
-        // 先读中央目录前的 24 字节签名块尾部（sizeInBytes + magic），再按 sizeInBytes 读出整个签名块并核对头部的 sizeInBytes。
-        // Read the APK Signing Block footer located right before the ZIP Central Directory
-        ByteBuffer footer = ByteBuffer.allocate(24);
-        footer.order(ByteOrder.LITTLE_ENDIAN);
-        // Footer is the last 24 bytes before the Central Directory: an 8-byte size, then the
-        // 16-byte magic.
-        apk.seek(cdOffset - footer.capacity());
-        apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-        // "APK Sig Block 42" magic
-        if ((footer.getLong(8) != 2334950737559900225L)
-                || (footer.getLong(16) != 3617552046287187010L)) {
-            throw new d("No APK Signing Block before ZIP Central Directory");
-        }
-        // NOTE: The APK Signing Block size value in the footer is at start, rather than at the end.
-        long apkSigBlockSizeInFooter = footer.getLong(0);
-        // The size excludes its own 8 bytes but includes the footer, so at least 24; the cap keeps
-        // 8 + size within int.
-        if ((apkSigBlockSizeInFooter < footer.capacity())
-                || (apkSigBlockSizeInFooter > Integer.MAX_VALUE - 8)) {
-            throw new d(
-                    "APK Signing Block size out of range: " + apkSigBlockSizeInFooter);
-        }
-        // A size field of 4088 gives totalSize 4096, so the block starts 4096 bytes before the
-        // Central Directory.
-        int totalSize = (int) (8 + apkSigBlockSizeInFooter);
-        long apkSigBlockOffset = cdOffset - totalSize;
-        if (apkSigBlockOffset < 0) {
-            throw new d(
-                    "APK Signing Block offset out of range: " + apkSigBlockOffset);
-        }
-        ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
-        apkSigningBlock.order(ByteOrder.LITTLE_ENDIAN);
-        apk.seek(apkSigBlockOffset);
-        apk.readFully(apkSigningBlock.array(), apkSigningBlock.arrayOffset(),
-                apkSigningBlock.capacity());
-        long apkSigBlockSizeInHeader = apkSigningBlock.getLong(0);
-        // Equal header and footer sizes confirm the block start was found correctly.
-        if (apkSigBlockSizeInHeader != apkSigBlockSizeInFooter) {
-            throw new d(
-                    "APK Signing Block sizes in header and footer do not match: "
-                            + apkSigBlockSizeInHeader + " vs " + apkSigBlockSizeInFooter);
-        }
-
-        com.xiaomi.gamecenter.channel.a.c apkSign = com.xiaomi.gamecenter.channel.a.c.a(apkSigningBlock,
-                Long.valueOf(apkSigBlockOffset));
-        // Central Directory length; the cast assumes it fits in an int.
-        totalSize = (int) (eocdOffset - cdOffset);
-        com.xiaomi.gamecenter.channel.a.c centraldir = com.xiaomi.gamecenter.channel.a.c.a(
-                a(apk, cdOffset, totalSize), Long.valueOf(cdOffset));
-
-        // Everything before the signing block; its length equals the block's offset, and the cast
-        // assumes under 2^31.
-        totalSize = (int) ((Long) apkSign.b()).longValue();
-        com.xiaomi.gamecenter.channel.a.c content = com.xiaomi.gamecenter.channel.a.c.a(
-                a(apk, 0L, totalSize), Long.valueOf(0L));
-        com.xiaomi.gamecenter.channel.a.a_2 apkSections = new com.xiaomi.gamecenter.channel.a.a_2();
-        apkSections.a = content;
-        apkSections.b = apkSign;
-        apkSections.c = centraldir;
-        apkSections.d = eocdPair;
-
-        // Entries keep file order, so the rebuilt block lists the remaining entries in their
-        // original order.
-        Map<Integer, ByteBuffer> idValuePairs = a((ByteBuffer) apkSections.b.a());
-        // 0xf05368c0: APK Signature Scheme v3 block ID
-        if (!idValuePairs.containsKey(-262969152)) {
-            throw new d("No APK V3 Signature Scheme block in APK Signing Block");
-        }
-        // 0x4D494859: 渠道块 ID
-        if (!idValuePairs.containsKey(1296648281)){
-            return null;
-        }
-        idValuePairs.remove(Integer.valueOf(1296648281));
-        // The rebuilt block is 12 bytes plus the channel value length shorter than the original.
-        ByteBuffer byteBuffer = a(idValuePairs);     //用剩下的 id-value 重新拼一个签名块
-        byte[] apkSinBlockBytes = byteBuffer.array();
-        int contentLength = ((ByteBuffer) apkSections.a.a()).remaining();
-        long signingBlockLength = ((ByteBuffer) apkSections.b.a()).remaining();
-        long centralDirOffset = (Long) apkSections.c.b();
-        // EOCD 中记录中央目录偏移的 4 个字节所在位置
-        int eocdCdOffsetPos = (int) ((Long) apkSections.d.b()).longValue() + 16;
-
-        RandomAccessFile randomAccessFile = new RandomAccessFile(apkPath, "r");
-        byte[] data = new byte[8192];
-        long totalFileSize = randomAccessFile.length();
-        MessageDigest digest = MessageDigest.getInstance(algorithm);
-        boolean handledContent = false;
-        boolean handledSigningBlock = false;
-        boolean reachedCentralDirOffset = false;
-        boolean handledCentralDirOffset = false;
-
-        int bytesRead;
-        int offset = 0;
-        // offset is always a position in the original file, not in the hashed stream, which has a
-        // different length.
-        while(offset < totalFileSize){
-            if(handledContent && !handledSigningBlock){
-                //内容读完后用新签名块代替原签名块，再跳到中央目录继续读
-                digest.update(apkSinBlockBytes);
-                // The block sits right before the Central Directory, so this equals contentLength
-                // + signingBlockLength and matches offset below.
-                randomAccessFile.seek(centralDirOffset);
-                handledSigningBlock = true;
-                offset = (int)(offset + signingBlockLength);
+        // Both files are closed however the method ends.
+        try (RandomAccessFile apk = new RandomAccessFile(file,"r")) {
+            com.xiaomi.gamecenter.channel.a.c eocdPair = e.a(apk);
+            if (eocdPair == null) {
+                throw new d("Not an APK file: "
+                        + "ZIP End of Central Directory record not found");
             }
 
-            if(reachedCentralDirOffset && !handledCentralDirOffset){
-                //EOCD 里的中央目录偏移按新旧签名块的长度差修正，小端 4 字节
-                int newCdOffset = (int) (centralDirOffset - (signingBlockLength - byteBuffer.remaining()));
-                digest.update(new byte[]{
-                        (byte) newCdOffset,
-                        (byte) (newCdOffset >> 8),
-                        (byte) (newCdOffset >> 16),
-                        (byte) (newCdOffset >>> 24)
-                });
-                //跳过原来的 4 个字节
-                randomAccessFile.skipBytes(4);
-                offset += 4;
-                handledCentralDirOffset = true;
+            ByteBuffer eocd = (ByteBuffer) eocdPair.a();  // end of central directory : 尾部中央目录结构包含了中央目录相关的信息以及定位信息。
+            long eocdOffset = (Long) eocdPair.b(); // 尾部中央目录的偏移
+            if (e.a(apk, eocdOffset)) {
+                throw new d("ZIP64 APK not supported");
             }
-            // Each boundary branch fires once and cuts a chunk exactly at its boundary, so the
-            // next pass can substitute; when the boundary falls on a chunk edge, this is a
-            // zero-byte read that only sets the flag.
-            if (!handledContent && (offset + data.length) > contentLength){
-                //只读到签名块之前
-                bytesRead = contentLength - offset;
-                handledContent = true;
-            }else if(!reachedCentralDirOffset && (offset + data.length) > eocdCdOffsetPos){
-                //只读到 EOCD 的中央目录偏移之前
-                bytesRead = eocdCdOffsetPos - offset;
-                reachedCentralDirOffset = true;
-            }else{
-                // Past both boundaries: a full 8 KiB chunk, or whatever is left of the file.
-                long remainingBytes = totalFileSize - offset;
-                if (remainingBytes > data.length) {
-                    remainingBytes = data.length;
+            long cdOffset = e.a(eocd);
+            // The Central Directory must end exactly where the EOCD starts, or the offsets used below
+            // would not line up.
+            if (cdOffset > eocdOffset) {
+                throw new d(
+                        "ZIP Central Directory offset out of range: " + cdOffset
+                                + ". ZIP End of Central Directory offset: "
+                                + eocdOffset);
+            }
+            long cdSize = e.b(eocd);
+            if (cdOffset + cdSize != eocdOffset) {
+                throw new d(
+                        "ZIP Central Directory is not immediately followed by End of"
+                                + " Central Directory");
+            }
+            if (cdOffset < 32) { // 中央目录之前至少要放得下签名块的头和尾
+                throw new d(
+                        "APK too small for APK Signing Block. ZIP Central Directory offset: "
+                                + cdOffset);
+            }
+            // 先读中央目录前的 24 字节签名块尾部（sizeInBytes + magic），再按 sizeInBytes 读出整个签名块并核对头部的 sizeInBytes。
+            // Read the APK Signing Block footer located right before the ZIP Central Directory
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            footer.order(ByteOrder.LITTLE_ENDIAN);
+            // Footer is the last 24 bytes before the Central Directory: an 8-byte size, then the
+            // 16-byte magic.
+            apk.seek(cdOffset - footer.capacity());
+            apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+            // "APK Sig Block 42" magic
+            if ((footer.getLong(8) != 2334950737559900225L)
+                    || (footer.getLong(16) != 3617552046287187010L)) {
+                throw new d("No APK Signing Block before ZIP Central Directory");
+            }
+            // NOTE: The APK Signing Block size value in the footer is at start, rather than at the end.
+            long apkSigBlockSizeInFooter = footer.getLong(0);
+            // The size excludes its own 8 bytes but includes the footer, so at least 24; the cap keeps
+            // 8 + size within int.
+            if ((apkSigBlockSizeInFooter < footer.capacity())
+                    || (apkSigBlockSizeInFooter > Integer.MAX_VALUE - 8)) {
+                throw new d(
+                        "APK Signing Block size out of range: " + apkSigBlockSizeInFooter);
+            }
+            // A size field of 4088 gives totalSize 4096, so the block starts 4096 bytes before the
+            // Central Directory.
+            int totalSize = (int) (8 + apkSigBlockSizeInFooter);
+            long apkSigBlockOffset = cdOffset - totalSize;
+            if (apkSigBlockOffset < 0) {
+                throw new d(
+                        "APK Signing Block offset out of range: " + apkSigBlockOffset);
+            }
+            ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
+            apkSigningBlock.order(ByteOrder.LITTLE_ENDIAN);
+            apk.seek(apkSigBlockOffset);
+            apk.readFully(apkSigningBlock.array(), apkSigningBlock.arrayOffset(),
+                    apkSigningBlock.capacity());
+            long apkSigBlockSizeInHeader = apkSigningBlock.getLong(0);
+            // Equal header and footer sizes confirm the block start was found correctly.
+            if (apkSigBlockSizeInHeader != apkSigBlockSizeInFooter) {
+                throw new d(
+                        "APK Signing Block sizes in header and footer do not match: "
+                                + apkSigBlockSizeInHeader + " vs " + apkSigBlockSizeInFooter);
+            }
+
+            com.xiaomi.gamecenter.channel.a.c apkSign = com.xiaomi.gamecenter.channel.a.c.a(apkSigningBlock,
+                    Long.valueOf(apkSigBlockOffset));
+            // Central Directory length; the cast assumes it fits in an int.
+            totalSize = (int) (eocdOffset - cdOffset);
+            com.xiaomi.gamecenter.channel.a.c centraldir = com.xiaomi.gamecenter.channel.a.c.a(
+                    a(apk, cdOffset, totalSize), Long.valueOf(cdOffset));
+
+            // Everything before the signing block; its length equals the block's offset, and the cast
+            // assumes under 2^31.
+            totalSize = (int) ((Long) apkSign.b()).longValue();
+            com.xiaomi.gamecenter.channel.a.c content = com.xiaomi.gamecenter.channel.a.c.a(
+                    a(apk, 0L, totalSize), Long.valueOf(0L));
+            com.xiaomi.gamecenter.channel.a.a_2 apkSections = new com.xiaomi.gamecenter.channel.a.a_2();
+            apkSections.a = content;
+            apkSections.b = apkSign;
+            apkSections.c = centraldir;
+            apkSections.d = eocdPair;
+
+            // Entries keep file order, so the rebuilt block lists the remaining entries in their
+            // original order.
+            Map<Integer, ByteBuffer> idValuePairs = a((ByteBuffer) apkSections.b.a());
+            // 0xf05368c0: APK Signature Scheme v3 block ID
+            if (!idValuePairs.containsKey(-262969152)) {
+                throw new d("No APK V3 Signature Scheme block in APK Signing Block");
+            }
+            // 0x4D494859: 渠道块 ID
+            if (!idValuePairs.containsKey(1296648281)){
+                return null;
+            }
+            idValuePairs.remove(Integer.valueOf(1296648281));
+            // The rebuilt block is 12 bytes plus the channel value length shorter than the original.
+            ByteBuffer byteBuffer = a(idValuePairs);     //用剩下的 id-value 重新拼一个签名块
+            byte[] apkSinBlockBytes = byteBuffer.array();
+            int contentLength = ((ByteBuffer) apkSections.a.a()).remaining();
+            long signingBlockLength = ((ByteBuffer) apkSections.b.a()).remaining();
+            long centralDirOffset = (Long) apkSections.c.b();
+            // EOCD 中记录中央目录偏移的 4 个字节所在位置
+            int eocdCdOffsetPos = (int) ((Long) apkSections.d.b()).longValue() + 16;
+
+            try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkPath, "r")) {
+                byte[] data = new byte[8192];
+                long totalFileSize = randomAccessFile.length();
+                MessageDigest digest = MessageDigest.getInstance(algorithm);
+                boolean handledContent = false;
+                boolean handledSigningBlock = false;
+                boolean reachedCentralDirOffset = false;
+                boolean handledCentralDirOffset = false;
+
+                int bytesRead;
+                int offset = 0;
+                // offset is always a position in the original file, not in the hashed stream, which has a
+                // different length.
+                while(offset < totalFileSize){
+                    if(handledContent && !handledSigningBlock){
+                        //内容读完后用新签名块代替原签名块，再跳到中央目录继续读
+                        digest.update(apkSinBlockBytes);
+                        // The block sits right before the Central Directory, so this equals contentLength
+                        // + signingBlockLength and matches offset below.
+                        randomAccessFile.seek(centralDirOffset);
+                        handledSigningBlock = true;
+                        offset = (int)(offset + signingBlockLength);
+                    }
+
+                    if(reachedCentralDirOffset && !handledCentralDirOffset){
+                        //EOCD 里的中央目录偏移按新旧签名块的长度差修正，小端 4 字节
+                        int newCdOffset = (int) (centralDirOffset - (signingBlockLength - byteBuffer.remaining()));
+                        digest.update(new byte[]{
+                                (byte) newCdOffset,
+                                (byte) (newCdOffset >> 8),
+                                (byte) (newCdOffset >> 16),
+                                (byte) (newCdOffset >>> 24)
+                        });
+                        //跳过原来的 4 个字节
+                        randomAccessFile.skipBytes(4);
+                        offset += 4;
+                        handledCentralDirOffset = true;
+                    }
+                    // Each boundary branch fires once and cuts a chunk exactly at its boundary, so the
+                    // next pass can substitute; when the boundary falls on a chunk edge, this is a
+                    // zero-byte read that only sets the flag.
+                    if (!handledContent && (offset + data.length) > contentLength){
+                        //只读到签名块之前
+                        bytesRead = contentLength - offset;
+                        handledContent = true;
+                    }else if(!reachedCentralDirOffset && (offset + data.length) > eocdCdOffsetPos){
+                        //只读到 EOCD 的中央目录偏移之前
+                        bytesRead = eocdCdOffsetPos - offset;
+                        reachedCentralDirOffset = true;
+                    }else{
+                        // Past both boundaries: a full 8 KiB chunk, or whatever is left of the file.
+                        long remainingBytes = totalFileSize - offset;
+                        if (remainingBytes > data.length) {
+                            remainingBytes = data.length;
+                        }
+                        bytesRead = (int) remainingBytes;
+                    }
+                    int result = randomAccessFile.read(data, 0, bytesRead);
+                    // -1 means end of file.
+                    if(result == -1){
+                        break;
+                    }
+                    offset += result;
+                    digest.update(data, 0, result);
                 }
-                bytesRead = (int) remainingBytes;
-            }
-            int result = randomAccessFile.read(data, 0, bytesRead);
-            // -1 means end of file.
-            if(result == -1){
-                break;
-            }
-            offset += result;
-            digest.update(data, 0, result);
-        }
-        randomAccessFile.close();
 
-        return com.xiaomi.gamecenter.channel.a.a.a_2.a(digest.digest());
+                return com.xiaomi.gamecenter.channel.a.a.a_2.a(digest.digest());
+            }
+        }
 
     }
 

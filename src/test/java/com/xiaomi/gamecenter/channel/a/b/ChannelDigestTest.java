@@ -15,8 +15,12 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Random;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -102,6 +106,31 @@ public class ChannelDigestTest {
         assertThrows(d.class, () -> c.a(notZip.getPath(), "MD5"));
         assertThrows(d.class, () -> c.a(apk(100).getPath(), "MD5"));
         assertThrows(d.class, () -> c.a(apk(100, CHANNEL, new byte[4]).getPath(), "MD5"));
+    }
+
+    private static long openFiles() throws Exception {
+        try (Stream<Path> descriptors = Files.list(Paths.get("/proc/self/fd"))) {
+            return descriptors.count();
+        }
+    }
+
+    @Test
+    public void everyOutcomeClosesTheApk() throws Exception {
+        String withChannel = apk(100, V3, new byte[8], CHANNEL, new byte[4]).getPath();
+        String noChannel = apk(100, V3, new byte[8]).getPath();
+        String unsigned = apk(100).getPath();
+        long before = 0;
+        for (int round = 0; round < 21; round++) {
+            if (round == 1) {
+                before = openFiles();
+            }
+            c.a(withChannel, "MD5");
+            c.a(noChannel, "MD5");
+            assertThrows(d.class, () -> c.a(unsigned, "MD5"));
+            assertThrows(NoSuchAlgorithmException.class, () -> c.a(withChannel, "no such digest"));
+        }
+
+        assertTrue(openFiles() - before < 10);
     }
 
     @Test
