@@ -92,7 +92,7 @@ public abstract class MiOverlayAd extends MiAdBase {
 
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -112,8 +112,8 @@ public abstract class MiOverlayAd extends MiAdBase {
                 layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER;
             }
 
-            // Set before addView. If addView throws, the flag and container stay set even though
-            // nothing was added.
+            // Set before addView. If addView throws, the catch clears it again, so removeBanner
+            // does not ask the WindowManager to remove a view it never added.
             addedToWindow = true;
             // Uses the application context, since this container lives in its own window rather
             // than the activity's.
@@ -123,6 +123,7 @@ public abstract class MiOverlayAd extends MiAdBase {
 
         }catch (Throwable e) {
             e.printStackTrace();
+            addedToWindow = false;
             return;
         }
     }
