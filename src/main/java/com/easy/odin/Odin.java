@@ -261,8 +261,9 @@ public final class Odin {
                 MobclickAgent.onEventObject(mCurrentActivity, "banner_click", null);
             }
             if (mBasePlatform != null && mCurrentActivity != null && mHandler != null) {
-                // Queues a banner-style reload after showBannerStyleTime. Earlier messages are not
-                // removed, so repeated clicks queue repeated reloads.
+                // Queues a banner-style reload after showBannerStyleTime, in place of one already
+                // queued, so repeated clicks and closes queue one reload.
+                mHandler.removeMessages(BannerStyleSingle);
                 mHandler.sendEmptyMessageDelayed(BannerStyleSingle, showBannerStyleTime);
             }
         }
@@ -273,6 +274,7 @@ public final class Odin {
                 gameIAdListener.onBannerClose();
             }
             if (mBasePlatform != null && mCurrentActivity != null && mHandler != null) {
+                mHandler.removeMessages(BannerStyleSingle);
                 mHandler.sendEmptyMessageDelayed(BannerStyleSingle, showBannerStyleTime);
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
@@ -375,6 +377,7 @@ public final class Odin {
             // Unlike the banner callbacks, this one does not check for a platform or an activity.
             // handleMessage still skips the reload when no activity is held.
             if (mHandler != null) {
+                mHandler.removeMessages(BannerStyleSingle);
                 mHandler.sendEmptyMessageDelayed(BannerStyleSingle, showBannerStyleTime);
             }
         }
@@ -389,6 +392,7 @@ public final class Odin {
                 MobclickAgent.onEventObject(mCurrentActivity, "native_close", null);
             }
             if (mHandler != null) {
+                mHandler.removeMessages(BannerStyleSingle);
                 mHandler.sendEmptyMessageDelayed(BannerStyleSingle, showBannerStyleTime);
             }
         }
@@ -539,6 +543,7 @@ public final class Odin {
 
             // After a video closes, the banner-style ad returns once the delay has passed.
             if (mHandler != null) {
+                mHandler.removeMessages(BannerStyleSingle);
                 mHandler.sendEmptyMessageDelayed(BannerStyleSingle, showBannerStyleTime);
             }
         }
