@@ -61,11 +61,10 @@ public final class MiSDK extends BaseSDK {
         MiAppInfo appInfo=new MiAppInfo();
         appInfo.setAppId(appId);
         appInfo.setAppKey(appKey);
-        // The init result only builds a local string, so callers get no signal when init ends.
+        // The init result is not passed on, so callers get no signal when init ends.
         MiCommplatform.Init(app.getApplicationContext(), appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> arg0, int arg1) {
-                String msg = "finishInitProcess: " + arg1;
+            public void finishInitProcess(List<String> messages, int code) {
             }
             @Override
             public void onMiSplashEnd() {
@@ -77,11 +76,10 @@ public final class MiSDK extends BaseSDK {
                 .setDebug(false)
                 .setStaging(false)
                 .build();
-        // A failure code only builds a local string, and no caller is told about it.
+        // A failure code is not passed on, and no caller is told about it.
         MiMoNewSdk.init(app.getApplicationContext(), appId, appName, config, new IMediationConfigInitListener() {
             @Override
-            public void onFailed(int i) {
-                String msg = "onFailed: " + i;
+            public void onFailed(int code) {
             }
 
             @Override
@@ -92,13 +90,12 @@ public final class MiSDK extends BaseSDK {
 
     @Override
     public final void onAgreedPrivicy(Activity activity) {
-        final Activity _activity = activity;
         // Consent and the login after it run off the UI thread. onLoginGame posts the login
         // results back with runOnUiThread.
         new Thread(new Runnable() {
             public void run() {
-                MiCommplatform.getInstance().onUserAgreed(_activity);
-                MiSDK.this.onLoginGame(_activity, new iPlatformLoginListener() {
+                MiCommplatform.getInstance().onUserAgreed(activity);
+                MiSDK.this.onLoginGame(activity, new iPlatformLoginListener() {
                     @Override
                     public void onLoginSuccess() {
                         iActionEvent actionEvent = Odin.mActionEvent;
@@ -185,37 +182,37 @@ public final class MiSDK extends BaseSDK {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
             @Override
-            public void onActivityStopped(Activity arg0) {
+            public void onActivityStopped(Activity activity) {
 
             }
 
             @Override
-            public void onActivityStarted(Activity arg0) {
+            public void onActivityStarted(Activity activity) {
 
             }
 
             @Override
-            public void onActivitySaveInstanceState(Activity arg0, Bundle arg1) {
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
             }
 
             @Override
-            public void onActivityResumed(Activity arg0) {
-                MiSDK.mCurrentActivity = arg0;
+            public void onActivityResumed(Activity activity) {
+                MiSDK.mCurrentActivity = activity;
             }
 
             @Override
-            public void onActivityPaused(Activity arg0) {
-
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity arg0) {
+            public void onActivityPaused(Activity activity) {
 
             }
 
             @Override
-            public void onActivityCreated(Activity arg0, Bundle arg1) {
+            public void onActivityDestroyed(Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
             }
         });
@@ -227,23 +224,21 @@ public final class MiSDK extends BaseSDK {
     }
     @Override
     public final void onLoginGame(Activity activity, iPlatformLoginListener listener) {
-        final iPlatformLoginListener _listener = listener;
-        final Activity _activity = activity;
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 System.out.println( "MiSDK finishLoginProcess : " + code);
-                // Handling moves to the UI thread, so _activity must still be usable when the
+                // Handling moves to the UI thread, so activity must still be usable when the
                 // result arrives.
-                _activity.runOnUiThread(new Runnable()
+                activity.runOnUiThread(new Runnable()
                 {
                     @Override
                     public void run()
                     {
                         switch(code) {
                             case 0: {
-                                if (_listener != null){
-                                    _listener.onLoginSuccess();
+                                if (listener != null){
+                                    listener.onLoginSuccess();
                                 }
                                 break;
                             }
@@ -253,7 +248,7 @@ public final class MiSDK extends BaseSDK {
                             }
                             default:
                                 //其他结果重新登录
-                                MiSDK.this.onLoginGame(_activity, _listener );
+                                MiSDK.this.onLoginGame(activity, listener );
                                 break;
                         }
                     };
