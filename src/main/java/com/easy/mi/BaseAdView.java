@@ -32,7 +32,6 @@ public class BaseAdView {
             throw new RuntimeException("view layout name can't be empty or null...");
         }
 
-        String message = "BaseAdView: " + layout;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // getIdentifier returns 0 for a name that is not in the app package, so the name must
         // match a layout resource exactly.

@@ -64,7 +64,6 @@ public class RewardVideoAdapter extends MiAdBase {
         rewardVideoAd.load(mmAdConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
-                String message = "onRewardVideoAdLoadError : " + error.errorCode + ";" + error.errorMessage;
                 if( adListener != null ){
                     adListener.onVideoError(error.errorCode, error.errorMessage);
                 }
@@ -131,7 +130,6 @@ public class RewardVideoAdapter extends MiAdBase {
 
             @Override
             public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
-                String message = "onAdError: " + mmAdError.errorCode + ";" + mmAdError.errorMessage;
                 if( adListener != null ){
                     adListener.onVideoError(mmAdError.errorCode, mmAdError.errorMessage);
                 }

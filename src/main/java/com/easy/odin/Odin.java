@@ -225,7 +225,7 @@ public final class Odin {
             public void run() {
                 AdInfo videoAd = mBasePlatform != null ? mBasePlatform.getAdProvider().getVideoInfo() : null;
                 if (mBasePlatform != null && videoAd != null) {
-                    mBasePlatform.showVideo(activity, mBasePlatform.getAdProvider().getVideoInfo(), mIAdListener);
+                    mBasePlatform.showVideo(activity, videoAd, mIAdListener);
                 }
             }
         });

@@ -85,8 +85,7 @@ public class PrivacyManager {
      */
     public static String initAssets(Context context, String fileName) {
         try (InputStream inputStream = context.getAssets().open(fileName)) {
-            String str = getString(inputStream);
-            return str;
+            return getString(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
