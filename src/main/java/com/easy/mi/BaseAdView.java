@@ -40,7 +40,7 @@ public class BaseAdView {
         // Inflated without a parent. Whoever shows the ad must attach the returned view.
         rootView = layoutInflater.inflate(layoutId, null);
 
-        ctaView = (TextView) rootView.findViewById(context.getResources()
+        ctaView = rootView.findViewById(context.getResources()
                 .getIdentifier("view_ad_cta", "id", context.getPackageName()));
     }
 

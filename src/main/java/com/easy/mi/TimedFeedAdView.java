@@ -34,7 +34,7 @@ public class TimedFeedAdView extends BaseAdView {
 
     public TimedFeedAdView(Activity activity, String view) {
         super(activity, view);
-        adView = (View) rootView.findViewById(activity.getResources()
+        adView = rootView.findViewById(activity.getResources()
                 .getIdentifier("ad_view", "id", activity.getPackageName()));
     }
 

@@ -31,10 +31,10 @@ public class PrivacyManager {
         // Layout and ids are resolved by name, so the host package must ship resources with these
         // exact names.
         View view = LayoutInflater.from(activity).inflate(activity.getResources().getIdentifier("dialog_privacy_show", "layout", activity.getPackageName()), null);
-        TextView tv_title = (TextView) view.findViewById(activity.getResources().getIdentifier("tv_title", "id", activity.getPackageName()));
-        TextView tv_content = (TextView) view.findViewById(activity.getResources().getIdentifier("tv_content", "id", activity.getPackageName()));
-        Button btn_agree = (Button) view.findViewById(activity.getResources().getIdentifier("btn_agree", "id", activity.getPackageName()));
-        Button btn_disagree = (Button) view.findViewById(activity.getResources().getIdentifier("btn_disagree", "id", activity.getPackageName()));
+        TextView tv_title = view.findViewById(activity.getResources().getIdentifier("tv_title", "id", activity.getPackageName()));
+        TextView tv_content = view.findViewById(activity.getResources().getIdentifier("tv_content", "id", activity.getPackageName()));
+        Button btn_agree = view.findViewById(activity.getResources().getIdentifier("btn_agree", "id", activity.getPackageName()));
+        Button btn_disagree = view.findViewById(activity.getResources().getIdentifier("btn_disagree", "id", activity.getPackageName()));
         tv_title.setText("隐私政策");
 
         btn_agree.setOnClickListener(new View.OnClickListener() {
