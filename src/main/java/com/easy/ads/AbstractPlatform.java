@@ -55,7 +55,7 @@ public abstract class AbstractPlatform implements iPlaform, iLifeCycle {
         });
         builder.setNegativeButton("再玩一会", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (exitListener != null) {
                     exitListener.onCancel();
                 }

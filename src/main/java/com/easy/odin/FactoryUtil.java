@@ -39,27 +39,27 @@ public final class FactoryUtil {
     }
 
     public static final AbstractPlatform create() {
-        AbstractPlatform mBasePlatform = null;
+        AbstractPlatform platform = null;
         // OdinState.CURRENT_PLATFORM values 0, 1 and 2 select Mi, Vivo and Oppo. Any other value
         // gives NoopPlatform, so this never returns null.
         switch (OdinState.CURRENT_PLATFORM) {
 
             case 0:
-                mBasePlatform = new MiPlatform();
+                platform = new MiPlatform();
                 break;
             case 1:
-                mBasePlatform = new VivoPlatform();
+                platform = new VivoPlatform();
                 break;
 
             case 2:
-                mBasePlatform = new OppoPlatform();
+                platform = new OppoPlatform();
                 break;
 
             default:
-                mBasePlatform = new NoopPlatform();
+                platform = new NoopPlatform();
                 break;
         }
-        return mBasePlatform;
+        return platform;
     }
 
 

@@ -295,10 +295,10 @@ public final class Odin {
                 bannerFallback = false;
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "banner_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "banner_error", params);
             }
         }
 
@@ -348,10 +348,10 @@ public final class Odin {
             }
 
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "insert_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "insert_error", params);
             }
         }
 
@@ -409,10 +409,10 @@ public final class Odin {
                 bannerFallback = false;
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "native_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "native_error", params);
             }
         }
 
@@ -442,10 +442,10 @@ public final class Odin {
                 gameIAdListener.onNativeInsertError(code, msg);
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "nativeInsert_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "nativeInsert_error", params);
             }
             // The error event is logged before retrying showInsertAd once. On platform 0 that call
             // can choose showNativeInsert again.
@@ -505,10 +505,10 @@ public final class Odin {
                 gameIAdListener.onSplashError(code, msg);
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "splash_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "splash_error", params);
             }
         }
 
@@ -564,10 +564,10 @@ public final class Odin {
                 gameIAdListener.onVideoError(code, msg);
             }
             if (mCurrentActivity != null&&  UMConfigure.isInit) {
-                Map<String, Object> mMap = new HashMap<>();
-                mMap.put("errorCode", code);
-                mMap.put("errorMsg", msg);
-                MobclickAgent.onEventObject(mCurrentActivity, "video_error", mMap);
+                Map<String, Object> params = new HashMap<>();
+                params.put("errorCode", code);
+                params.put("errorMsg", msg);
+                MobclickAgent.onEventObject(mCurrentActivity, "video_error", params);
             }
         }
 

@@ -9,12 +9,12 @@ public final class PlatformInfo {
 	public String appName = "";
 
 	/**
-	 * Copies the four credentials from item, so item must not be null.
+	 * Copies the four credentials from gameParam, so gameParam must not be null.
 	 */
-	public PlatformInfo(GameParam item) {
-		appId = item.appId;
-		appKey = item.appKey;
-		appSecret = item.appSecret;
-		appName = item.appName;
+	public PlatformInfo(GameParam gameParam) {
+		appId = gameParam.appId;
+		appKey = gameParam.appKey;
+		appSecret = gameParam.appSecret;
+		appName = gameParam.appName;
 	}
 }
