@@ -61,16 +61,16 @@ public class NativeFeedAd extends MiOverlayAd implements BaseAdView.AdCloseListe
 		// multi-image view. Any other value falls back to small.
 		switch(nativeAd.getPatternType()){
 			case 1:	//大图
-				nativeRenderer = new LargeImageFeedAdView(MiSDK.mCurrentActivity, "native_large_1_image");
+				nativeRenderer = new LargeImageFeedAdView(MiSDK.mCurrentActivity, LargeImageFeedAdView.DEFAULT_LAYOUT);
 				break;
 			case 2:	// 小图
-				nativeRenderer = new SmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image");
+				nativeRenderer = new SmallImageFeedAdView(MiSDK.mCurrentActivity, SmallImageFeedAdView.DEFAULT_LAYOUT);
 				break;
 			case 3: case 4: // 组图
-				nativeRenderer = new MultiImageFeedAdView(MiSDK.mCurrentActivity, "native_multiple_image");
+				nativeRenderer = new MultiImageFeedAdView(MiSDK.mCurrentActivity, MultiImageFeedAdView.DEFAULT_LAYOUT);
 				break;
 			default:
-				nativeRenderer = new SmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image");
+				nativeRenderer = new SmallImageFeedAdView(MiSDK.mCurrentActivity, SmallImageFeedAdView.DEFAULT_LAYOUT);
 				break;
 		}
 

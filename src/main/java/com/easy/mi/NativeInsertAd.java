@@ -65,20 +65,20 @@ public class NativeInsertAd extends MiAdBase implements BaseAdView.AdCloseListen
 		// to small.
 		switch(nativeAd.getPatternType()){
 			case 1:	//大图
-				nativeRenderer = MiSDK.isPortrait? new LandscapeLargeImageFeedAdView(MiSDK.mCurrentActivity, "native_large_1_image_portrait")
-												: new LandscapeLargeImageFeedAdView(MiSDK.mCurrentActivity, "native_large_1_image_landscape");
+				nativeRenderer = MiSDK.isPortrait? new LandscapeLargeImageFeedAdView(MiSDK.mCurrentActivity, LandscapeLargeImageFeedAdView.PORTRAIT_LAYOUT)
+												: new LandscapeLargeImageFeedAdView(MiSDK.mCurrentActivity, LandscapeLargeImageFeedAdView.LANDSCAPE_LAYOUT);
 				break;
 			case 2:	// 小图
-				nativeRenderer = MiSDK.isPortrait? new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image_portrait")
-												: new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image_landscape");
+				nativeRenderer = MiSDK.isPortrait? new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, LandscapeSmallImageFeedAdView.PORTRAIT_LAYOUT)
+												: new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, LandscapeSmallImageFeedAdView.LANDSCAPE_LAYOUT);
 				break;
 			case 3: case 4: // 组图
-				nativeRenderer = MiSDK.isPortrait? new LandscapeMultiImageFeedAdView(MiSDK.mCurrentActivity, "native_multiple_image_portrait")
-												: new LandscapeMultiImageFeedAdView(MiSDK.mCurrentActivity, "native_multiple_image_landscape");
+				nativeRenderer = MiSDK.isPortrait? new LandscapeMultiImageFeedAdView(MiSDK.mCurrentActivity, LandscapeMultiImageFeedAdView.PORTRAIT_LAYOUT)
+												: new LandscapeMultiImageFeedAdView(MiSDK.mCurrentActivity, LandscapeMultiImageFeedAdView.LANDSCAPE_LAYOUT);
 				break;
 			default:
-				nativeRenderer = MiSDK.isPortrait? new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image_portrait")
-												: new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, "native_small_1_image_landscape");
+				nativeRenderer = MiSDK.isPortrait? new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, LandscapeSmallImageFeedAdView.PORTRAIT_LAYOUT)
+												: new LandscapeSmallImageFeedAdView(MiSDK.mCurrentActivity, LandscapeSmallImageFeedAdView.LANDSCAPE_LAYOUT);
 				break;
 		}
 
