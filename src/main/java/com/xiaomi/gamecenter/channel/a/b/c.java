@@ -1,5 +1,10 @@
 package com.xiaomi.gamecenter.channel.a.b;
 
+import com.xiaomi.gamecenter.channel.a.ApkSections;
+import com.xiaomi.gamecenter.channel.a.Pair;
+import com.xiaomi.gamecenter.channel.a.SignatureInfo;
+import com.xiaomi.gamecenter.channel.a.a.Hex;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -18,46 +23,46 @@ import java.util.Map;
 public class c {
 
     /**
-     * Returns null when any structure check fails, because b_2 is caught; IO errors still
-     * propagate.
+     * Returns null when any structure check fails, because SignatureNotFoundException is caught;
+     * IO errors still propagate.
      */
-    private static com.xiaomi.gamecenter.channel.a.d a(RandomAccessFile apk)
+    private static SignatureInfo findV3SignatureInfo(RandomAccessFile apk)
             throws IOException {
         try {
-            com.xiaomi.gamecenter.channel.a.c eocdResult = e.a(apk);
+            Pair eocdResult = ZipUtils.findEocd(apk);
             if (eocdResult == null) {
-                throw new b_2("Not an APK file: "
+                throw new SignatureNotFoundException("Not an APK file: "
                         + "ZIP End of Central Directory record not found");
             }
-            ByteBuffer eocd = (ByteBuffer) eocdResult.a();
-            long apkSize = (Long) eocdResult.b();
-            if (e.a(apk, apkSize)) {
-                throw new b_2("ZIP64 APK not supported");
+            ByteBuffer eocd = (ByteBuffer) eocdResult.getFirst();
+            long apkSize = (Long) eocdResult.getSecond();
+            if (ZipUtils.isZip64LocatorPresent(apk, apkSize)) {
+                throw new SignatureNotFoundException("ZIP64 APK not supported");
             }
 
-            long cdStartOffset = a_2.a(eocd, apkSize);
+            long cdStartOffset = ApkSigningBlockUtils.getCheckedCdOffset(eocd, apkSize);
 
             // Find the APK Signing Block. The block immediately precedes the Central Directory.
-            com.xiaomi.gamecenter.channel.a.c pair = a_2.a(apk, cdStartOffset);
-            ByteBuffer apkSigningBlock = (ByteBuffer) pair.a();
-            long apkSigningBlockOffset = (Long) pair.b();
+            Pair pair = ApkSigningBlockUtils.findApkSigningBlock(apk, cdStartOffset);
+            ByteBuffer apkSigningBlock = (ByteBuffer) pair.getFirst();
+            long apkSigningBlockOffset = (Long) pair.getSecond();
 
-            a_2.a(apkSigningBlock);
+            ApkSigningBlockUtils.checkByteOrderLittleEndian(apkSigningBlock);
 
             // Find the APK Signature Scheme Block inside the APK Signing Block.
-            ByteBuffer apkSignatureSchemeBlock = a_2.a(apkSigningBlock, 8, apkSigningBlock.capacity() - 24);
+            ByteBuffer apkSignatureSchemeBlock = ApkSigningBlockUtils.sliceFromTo(apkSigningBlock, 8, apkSigningBlock.capacity() - 24);
             int entryCount = 0;
             while (apkSignatureSchemeBlock.hasRemaining()) {
                 entryCount++;
                 if (apkSignatureSchemeBlock.remaining() < 8) {
-                    throw new b_2("Insufficient data to read size of APK Signing Block entry #"
+                    throw new SignatureNotFoundException("Insufficient data to read size of APK Signing Block entry #"
                             + entryCount);
                 }
                 long lenLong = apkSignatureSchemeBlock.getLong();
                 // The length covers the 4-byte id plus the value, so below 4 is malformed; above
                 // int max can't be a buffer position.
                 if ((lenLong < 4) || (lenLong > Integer.MAX_VALUE)) {
-                    throw new b_2("APK Signing Block entry #" + entryCount
+                    throw new SignatureNotFoundException("APK Signing Block entry #" + entryCount
                             + " size out of range: " + lenLong);
                 }
                 int len = (int) lenLong;
@@ -65,22 +70,22 @@ public class c {
                 // length field.
                 int nextEntryPos = apkSignatureSchemeBlock.position() + len;
                 if (len > apkSignatureSchemeBlock.remaining()) {
-                    throw new b_2("APK Signing Block entry #" + entryCount
+                    throw new SignatureNotFoundException("APK Signing Block entry #" + entryCount
                             + " size out of range: " + len
                             + ", available: " + apkSignatureSchemeBlock.remaining());
                 }
                 int id = apkSignatureSchemeBlock.getInt();
                 // 0xf05368c0: APK Signature Scheme v3 block ID
                 if (id == -262969152) {
-                    ByteBuffer value = a_2.a(apkSignatureSchemeBlock, len - 4);
+                    ByteBuffer value = ApkSigningBlockUtils.getByteBuffer(apkSignatureSchemeBlock, len - 4);
 
-                    return new com.xiaomi.gamecenter.channel.a.d(value, apkSigningBlockOffset,
+                    return new SignatureInfo(value, apkSigningBlockOffset,
                             cdStartOffset, apkSize, eocd);
                 }
                 ((Buffer) apkSignatureSchemeBlock).position(nextEntryPos);
             }
-            throw new b_2("No block with ID " + -262969152 + " in APK Signing Block.");
-        } catch (b_2 ex) {
+            throw new SignatureNotFoundException("No block with ID " + -262969152 + " in APK Signing Block.");
+        } catch (SignatureNotFoundException ex) {
             return null;
         }
     }
@@ -95,18 +100,18 @@ public class c {
         }
         // Both files are closed however the method ends.
         try (RandomAccessFile apk = new RandomAccessFile(file,"r")) {
-            com.xiaomi.gamecenter.channel.a.c eocdPair = e.a(apk);
+            Pair eocdPair = ZipUtils.findEocd(apk);
             if (eocdPair == null) {
                 throw new d("Not an APK file: "
                         + "ZIP End of Central Directory record not found");
             }
 
-            ByteBuffer eocd = (ByteBuffer) eocdPair.a();  // end of central directory : 尾部中央目录结构包含了中央目录相关的信息以及定位信息。
-            long eocdOffset = (Long) eocdPair.b(); // 尾部中央目录的偏移
-            if (e.a(apk, eocdOffset)) {
+            ByteBuffer eocd = (ByteBuffer) eocdPair.getFirst();  // end of central directory : 尾部中央目录结构包含了中央目录相关的信息以及定位信息。
+            long eocdOffset = (Long) eocdPair.getSecond(); // 尾部中央目录的偏移
+            if (ZipUtils.isZip64LocatorPresent(apk, eocdOffset)) {
                 throw new d("ZIP64 APK not supported");
             }
-            long cdOffset = e.a(eocd);
+            long cdOffset = ZipUtils.getCdOffset(eocd);
             // The Central Directory must end exactly where the EOCD starts, or the offsets used below
             // would not line up.
             if (cdOffset > eocdOffset) {
@@ -115,7 +120,7 @@ public class c {
                                 + ". ZIP End of Central Directory offset: "
                                 + eocdOffset);
             }
-            long cdSize = e.b(eocd);
+            long cdSize = ZipUtils.getCdSize(eocd);
             if (cdOffset + cdSize != eocdOffset) {
                 throw new d(
                         "ZIP Central Directory is not immediately followed by End of"
@@ -169,27 +174,27 @@ public class c {
                                 + apkSigBlockSizeInHeader + " vs " + apkSigBlockSizeInFooter);
             }
 
-            com.xiaomi.gamecenter.channel.a.c apkSign = com.xiaomi.gamecenter.channel.a.c.a(apkSigningBlock,
+            Pair apkSign = Pair.of(apkSigningBlock,
                     Long.valueOf(apkSigBlockOffset));
             // Central Directory length; the cast assumes it fits in an int.
             totalSize = (int) (eocdOffset - cdOffset);
-            com.xiaomi.gamecenter.channel.a.c centraldir = com.xiaomi.gamecenter.channel.a.c.a(
-                    a(apk, cdOffset, totalSize), Long.valueOf(cdOffset));
+            Pair centraldir = Pair.of(
+                    readBytes(apk, cdOffset, totalSize), Long.valueOf(cdOffset));
 
             // Everything before the signing block; its length equals the block's offset, and the cast
             // assumes under 2^31.
-            totalSize = (int) ((Long) apkSign.b()).longValue();
-            com.xiaomi.gamecenter.channel.a.c content = com.xiaomi.gamecenter.channel.a.c.a(
-                    a(apk, 0L, totalSize), Long.valueOf(0L));
-            com.xiaomi.gamecenter.channel.a.a_2 apkSections = new com.xiaomi.gamecenter.channel.a.a_2();
-            apkSections.a = content;
-            apkSections.b = apkSign;
-            apkSections.c = centraldir;
-            apkSections.d = eocdPair;
+            totalSize = (int) ((Long) apkSign.getSecond()).longValue();
+            Pair content = Pair.of(
+                    readBytes(apk, 0L, totalSize), Long.valueOf(0L));
+            ApkSections apkSections = new ApkSections();
+            apkSections.content = content;
+            apkSections.signingBlock = apkSign;
+            apkSections.centralDirectory = centraldir;
+            apkSections.eocd = eocdPair;
 
             // Entries keep file order, so the rebuilt block lists the remaining entries in their
             // original order.
-            Map<Integer, ByteBuffer> idValuePairs = a((ByteBuffer) apkSections.b.a());
+            Map<Integer, ByteBuffer> idValuePairs = readIdValues((ByteBuffer) apkSections.signingBlock.getFirst());
             // 0xf05368c0: APK Signature Scheme v3 block ID
             if (!idValuePairs.containsKey(-262969152)) {
                 throw new d("No APK V3 Signature Scheme block in APK Signing Block");
@@ -200,13 +205,13 @@ public class c {
             }
             idValuePairs.remove(Integer.valueOf(1296648281));
             // The rebuilt block is 12 bytes plus the channel value length shorter than the original.
-            ByteBuffer byteBuffer = a(idValuePairs);     //用剩下的 id-value 重新拼一个签名块
+            ByteBuffer byteBuffer = generateApkSigningBlock(idValuePairs);     //用剩下的 id-value 重新拼一个签名块
             byte[] apkSinBlockBytes = byteBuffer.array();
-            int contentLength = ((ByteBuffer) apkSections.a.a()).remaining();
-            long signingBlockLength = ((ByteBuffer) apkSections.b.a()).remaining();
-            long centralDirOffset = (Long) apkSections.c.b();
+            int contentLength = ((ByteBuffer) apkSections.content.getFirst()).remaining();
+            long signingBlockLength = ((ByteBuffer) apkSections.signingBlock.getFirst()).remaining();
+            long centralDirOffset = (Long) apkSections.centralDirectory.getSecond();
             // EOCD 中记录中央目录偏移的 4 个字节所在位置
-            int eocdCdOffsetPos = (int) ((Long) apkSections.d.b()).longValue() + 16;
+            int eocdCdOffsetPos = (int) ((Long) apkSections.eocd.getSecond()).longValue() + 16;
 
             try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkPath, "r")) {
                 byte[] data = new byte[8192];
@@ -274,7 +279,7 @@ public class c {
                     digest.update(data, 0, result);
                 }
 
-                return com.xiaomi.gamecenter.channel.a.a.a_2.a(digest.digest());
+                return Hex.encode(digest.digest());
             }
         }
 
@@ -283,7 +288,7 @@ public class c {
     /**
      * 从文件指定偏移读出 size 个字节，小端序
      */
-    private static ByteBuffer a(RandomAccessFile apk, long offset, int size ) throws IOException {
+    private static ByteBuffer readBytes(RandomAccessFile apk, long offset, int size ) throws IOException {
         ByteBuffer target = ByteBuffer.allocate(size);
         target.order(ByteOrder.LITTLE_ENDIAN);
         apk.seek(offset);
@@ -295,7 +300,7 @@ public class c {
     /**
      * 用给定的 id-value 生成新的 APK Signing Block
      */
-    private static ByteBuffer a(Map<Integer, ByteBuffer> blockTemp) {
+    private static ByteBuffer generateApkSigningBlock(Map<Integer, ByteBuffer> blockTemp) {
         if(blockTemp == null || blockTemp.isEmpty()){
             throw new RuntimeException("getNewApkV2SchemeBlock , id value pair is empty");
         }
@@ -334,7 +339,7 @@ public class c {
     /**
      * 解析签名块中的全部 id-value
      */
-    private static Map<Integer, ByteBuffer> a(ByteBuffer apkSigningBlock) throws d {
+    private static Map<Integer, ByteBuffer> readIdValues(ByteBuffer apkSigningBlock) throws d {
         // Size fields are read with getLong, so the order must match the little-endian file
         // layout.
         if (apkSigningBlock.order() != ByteOrder.LITTLE_ENDIAN) {
@@ -343,7 +348,7 @@ public class c {
 
         // Find the APK Signature Scheme Block inside the APK Signing Block.
         ByteBuffer pairs =
-                a_2.a(apkSigningBlock,
+                ApkSigningBlockUtils.sliceFromTo(apkSigningBlock,
                         8, apkSigningBlock.capacity() - 24);
 
         // A repeated id replaces the earlier value but keeps the first entry's place in the order.
@@ -371,7 +376,7 @@ public class c {
                                 + ", available: " + pairs.remaining());
             }
             int id = pairs.getInt();
-            idValues.put(id, a_2.a(pairs, len - 4));
+            idValues.put(id, ApkSigningBlockUtils.getByteBuffer(pairs, len - 4));
             ((Buffer) pairs).position(nextEntryPos);
         }
         // Callers always get at least one entry.
@@ -387,7 +392,7 @@ public class c {
      */
     public static boolean a(String apkPath) {
         try (RandomAccessFile apk = new RandomAccessFile(apkPath, "r")) {
-            com.xiaomi.gamecenter.channel.a.d v3BlockItems = a(apk);
+            SignatureInfo v3BlockItems = findV3SignatureInfo(apk);
             if(v3BlockItems != null){
                 return true;
             }

@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.channel.a.b;
 
+import com.xiaomi.gamecenter.channel.a.Pair;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.BufferUnderflowException;
@@ -10,7 +12,7 @@ import java.nio.ByteOrder;
  * APK Signing Block: 8-byte size, id-value pairs, the size again and the "APK Sig Block 42" magic,
  * right before the ZIP Central Directory. All fields are little-endian.
  */
-public final class a_2 {
+public final class ApkSigningBlockUtils {
     private static final long APK_SIG_BLOCK_MAGIC_LO = 2334950737559900225L;
     private static final long APK_SIG_BLOCK_MAGIC_HI = 3617552046287187010L;
     private static final int FOOTER_SIZE = 24;
@@ -19,14 +21,14 @@ public final class a_2 {
      * The Central Directory's offset from the End of Central Directory record, which the Central
      * Directory must end at.
      */
-    public static long a(ByteBuffer eocd, long eocdOffset) throws b_2 {
-        long cdOffset = e.a(eocd);
+    public static long getCheckedCdOffset(ByteBuffer eocd, long eocdOffset) throws SignatureNotFoundException {
+        long cdOffset = ZipUtils.getCdOffset(eocd);
         if (cdOffset > eocdOffset) {
-            throw new b_2("ZIP Central Directory offset out of range: " + cdOffset
+            throw new SignatureNotFoundException("ZIP Central Directory offset out of range: " + cdOffset
                     + ". ZIP End of Central Directory offset: " + eocdOffset);
         }
-        if (cdOffset + e.b(eocd) != eocdOffset) {
-            throw new b_2("ZIP Central Directory is not immediately followed by End of Central Directory");
+        if (cdOffset + ZipUtils.getCdSize(eocd) != eocdOffset) {
+            throw new SignatureNotFoundException("ZIP Central Directory is not immediately followed by End of Central Directory");
         }
         return cdOffset;
     }
@@ -34,40 +36,40 @@ public final class a_2 {
     /**
      * The APK Signing Block that ends where the Central Directory starts, and its offset.
      */
-    public static com.xiaomi.gamecenter.channel.a.c a(RandomAccessFile apk, long cdOffset)
-            throws IOException, b_2 {
+    public static Pair findApkSigningBlock(RandomAccessFile apk, long cdOffset)
+            throws IOException, SignatureNotFoundException {
         if (cdOffset < FOOTER_SIZE + 8) {
-            throw new b_2("APK too small for APK Signing Block. ZIP Central Directory offset: " + cdOffset);
+            throw new SignatureNotFoundException("APK too small for APK Signing Block. ZIP Central Directory offset: " + cdOffset);
         }
         ByteBuffer footer = ByteBuffer.allocate(FOOTER_SIZE);
         footer.order(ByteOrder.LITTLE_ENDIAN);
         apk.seek(cdOffset - FOOTER_SIZE);
         apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
         if (footer.getLong(8) != APK_SIG_BLOCK_MAGIC_LO || footer.getLong(16) != APK_SIG_BLOCK_MAGIC_HI) {
-            throw new b_2("No APK Signing Block before ZIP Central Directory");
+            throw new SignatureNotFoundException("No APK Signing Block before ZIP Central Directory");
         }
         // The size counts all but its own 8 bytes at the head of the block.
         long sizeInFooter = footer.getLong(0);
         if (sizeInFooter < FOOTER_SIZE || sizeInFooter > Integer.MAX_VALUE - 8) {
-            throw new b_2("APK Signing Block size out of range: " + sizeInFooter);
+            throw new SignatureNotFoundException("APK Signing Block size out of range: " + sizeInFooter);
         }
         int totalSize = (int) (sizeInFooter + 8);
         long blockOffset = cdOffset - totalSize;
         if (blockOffset < 0) {
-            throw new b_2("APK Signing Block offset out of range: " + blockOffset);
+            throw new SignatureNotFoundException("APK Signing Block offset out of range: " + blockOffset);
         }
         ByteBuffer block = ByteBuffer.allocate(totalSize);
         block.order(ByteOrder.LITTLE_ENDIAN);
         apk.seek(blockOffset);
         apk.readFully(block.array(), block.arrayOffset(), block.capacity());
         if (block.getLong(0) != sizeInFooter) {
-            throw new b_2("APK Signing Block sizes in header and footer do not match: "
+            throw new SignatureNotFoundException("APK Signing Block sizes in header and footer do not match: "
                     + block.getLong(0) + " vs " + sizeInFooter);
         }
-        return com.xiaomi.gamecenter.channel.a.c.a(block, Long.valueOf(blockOffset));
+        return Pair.of(block, Long.valueOf(blockOffset));
     }
 
-    public static void a(ByteBuffer buffer) {
+    public static void checkByteOrderLittleEndian(ByteBuffer buffer) {
         if (buffer.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException("ByteBuffer byte order must be little endian");
         }
@@ -77,7 +79,7 @@ public final class a_2 {
      * Bytes start (inclusive) to end (exclusive) of source, in its byte order, sharing its content;
      * source's position and limit stay as they were.
      */
-    public static ByteBuffer a(ByteBuffer source, int start, int end) {
+    public static ByteBuffer sliceFromTo(ByteBuffer source, int start, int end) {
         if (start < 0 || end < start || end > source.capacity()) {
             throw new IllegalArgumentException("slice " + start + ".." + end + " of " + source.capacity());
         }
@@ -92,12 +94,12 @@ public final class a_2 {
     /**
      * The next size bytes of source, which moves past them.
      */
-    public static ByteBuffer a(ByteBuffer source, int size) {
+    public static ByteBuffer getByteBuffer(ByteBuffer source, int size) {
         if (size < 0 || size > source.remaining()) {
             throw new BufferUnderflowException();
         }
         int start = source.position();
-        ByteBuffer slice = a(source, start, start + size);
+        ByteBuffer slice = sliceFromTo(source, start, start + size);
         source.position(start + size);
         return slice;
     }

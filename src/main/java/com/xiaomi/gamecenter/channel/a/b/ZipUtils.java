@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.channel.a.b;
 
+import com.xiaomi.gamecenter.channel.a.Pair;
+
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
@@ -9,7 +11,7 @@ import java.nio.ByteOrder;
  * ZIP End of Central Directory record: finding it, the ZIP64 locator before it, and the Central
  * Directory's offset and size it records. All fields are little-endian.
  */
-public final class e {
+public final class ZipUtils {
     private static final int EOCD_SIGNATURE = 0x06054b50;
     private static final int EOCD_MIN_SIZE = 22;
     private static final int EOCD_CD_SIZE = 12;
@@ -22,7 +24,7 @@ public final class e {
      * The End of Central Directory record and its offset, or null when the file has none. The
      * record ends the file, behind a comment of at most 65535 bytes whose length it holds.
      */
-    public static com.xiaomi.gamecenter.channel.a.c a(RandomAccessFile zip) throws IOException {
+    public static Pair findEocd(RandomAccessFile zip) throws IOException {
         long fileSize = zip.length();
         if (fileSize < EOCD_MIN_SIZE) {
             return null;
@@ -37,8 +39,8 @@ public final class e {
             int eocdPos = tail.capacity() - EOCD_MIN_SIZE - commentSize;
             if (tail.getInt(eocdPos) == EOCD_SIGNATURE
                     && (tail.getShort(eocdPos + EOCD_COMMENT_LENGTH) & 0xffff) == commentSize) {
-                ByteBuffer eocd = a_2.a(tail, eocdPos, tail.capacity());
-                return com.xiaomi.gamecenter.channel.a.c.a(eocd, Long.valueOf(tailOffset + eocdPos));
+                ByteBuffer eocd = ApkSigningBlockUtils.sliceFromTo(tail, eocdPos, tail.capacity());
+                return Pair.of(eocd, Long.valueOf(tailOffset + eocdPos));
             }
         }
         return null;
@@ -47,7 +49,7 @@ public final class e {
     /**
      * Whether a ZIP64 End of Central Directory locator stands right before the record.
      */
-    public static boolean a(RandomAccessFile zip, long eocdOffset) throws IOException {
+    public static boolean isZip64LocatorPresent(RandomAccessFile zip, long eocdOffset) throws IOException {
         if (eocdOffset < ZIP64_LOCATOR_SIZE) {
             return false;
         }
@@ -61,14 +63,14 @@ public final class e {
     /**
      * The Central Directory's offset, as the record gives it.
      */
-    public static long a(ByteBuffer eocd) {
+    public static long getCdOffset(ByteBuffer eocd) {
         return eocd.getInt(eocd.position() + EOCD_CD_OFFSET) & 0xffffffffL;
     }
 
     /**
      * The Central Directory's size in bytes, as the record gives it.
      */
-    public static long b(ByteBuffer eocd) {
+    public static long getCdSize(ByteBuffer eocd) {
         return eocd.getInt(eocd.position() + EOCD_CD_SIZE) & 0xffffffffL;
     }
 }
