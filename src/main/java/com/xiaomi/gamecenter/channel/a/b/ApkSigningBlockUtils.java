@@ -13,8 +13,8 @@ import java.nio.ByteOrder;
  * right before the ZIP Central Directory. All fields are little-endian.
  */
 public final class ApkSigningBlockUtils {
-    private static final long APK_SIG_BLOCK_MAGIC_LO = 2334950737559900225L;
-    private static final long APK_SIG_BLOCK_MAGIC_HI = 3617552046287187010L;
+    static final long APK_SIG_BLOCK_MAGIC_LO = 2334950737559900225L;
+    static final long APK_SIG_BLOCK_MAGIC_HI = 3617552046287187010L;
     private static final int FOOTER_SIZE = 24;
 
     /**

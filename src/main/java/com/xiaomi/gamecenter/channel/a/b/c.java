@@ -140,8 +140,8 @@ public class c {
             apk.seek(cdOffset - footer.capacity());
             apk.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
             // "APK Sig Block 42" magic
-            if ((footer.getLong(8) != 2334950737559900225L)
-                    || (footer.getLong(16) != 3617552046287187010L)) {
+            if ((footer.getLong(8) != ApkSigningBlockUtils.APK_SIG_BLOCK_MAGIC_LO)
+                    || (footer.getLong(16) != ApkSigningBlockUtils.APK_SIG_BLOCK_MAGIC_HI)) {
                 throw new d("No APK Signing Block before ZIP Central Directory");
             }
             // NOTE: The APK Signing Block size value in the footer is at start, rather than at the end.
@@ -326,8 +326,8 @@ public class c {
                     id2Value.getValue().position(), id2Value.getValue().remaining());
         }
         result.putLong(entrySize);
-        result.putLong(2334950737559900225L);
-        result.putLong(3617552046287187010L);
+        result.putLong(ApkSigningBlockUtils.APK_SIG_BLOCK_MAGIC_LO);
+        result.putLong(ApkSigningBlockUtils.APK_SIG_BLOCK_MAGIC_HI);
         // should consume all blockTemp.
         if(result.remaining() > 0 ){
             throw new RuntimeException("generateNewApkV2SchemeBlock error");
