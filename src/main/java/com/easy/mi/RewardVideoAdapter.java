@@ -70,11 +70,11 @@ public class RewardVideoAdapter extends MiAdBase {
             }
 
             @Override
-            public void onRewardVideoAdLoaded(MMRewardVideoAd rewardVideoAd) {
+            public void onRewardVideoAdLoaded(MMRewardVideoAd loadedAd) {
                 // A success callback that carries no ad is reported as a load error with code
                 // -100.
-                if( rewardVideoAd != null ){
-                    rewardAd = rewardVideoAd;
+                if( loadedAd != null ){
+                    rewardAd = loadedAd;
                     // Loading and showing are one step: the ad is shown as soon as it arrives,
                     // with the same listener.
                     show( adListener );
