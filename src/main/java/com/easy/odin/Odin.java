@@ -109,25 +109,25 @@ public final class Odin {
 
 
     /**
-     * The parameter shadows the static field, which is left unchanged here.
+     * Unlike the show methods, this leaves mCurrentActivity unchanged.
      */
-    public static final void onLoginGame(Activity mCurrentActivity, iPlatformLoginListener listener) {
-        if (mCurrentActivity == null) return;
+    public static final void onLoginGame(Activity activity, iPlatformLoginListener listener) {
+        if (activity == null) return;
         if (mBasePlatform != null) {
-            mBasePlatform.onLoginGame(mCurrentActivity, listener);
+            mBasePlatform.onLoginGame(activity, listener);
         }
     }
 
-    public static final void onExitGame(Activity mCurrentActivity, iExitListener listener) {
-        if (mCurrentActivity == null) return;
+    public static final void onExitGame(Activity activity, iExitListener listener) {
+        if (activity == null) return;
         if (mBasePlatform != null) {
-            mBasePlatform.onExitGame(mCurrentActivity, listener);
+            mBasePlatform.onExitGame(activity, listener);
         }
     }
 
-    public static final void onAgreedPrivicy(Activity mCurrentActivity) {
+    public static final void onAgreedPrivicy(Activity activity) {
         if (mBasePlatform != null) {
-            mBasePlatform.onAgreedPrivicy(mCurrentActivity);
+            mBasePlatform.onAgreedPrivicy(activity);
         }
     }
 
