@@ -81,7 +81,7 @@ public abstract class MiOverlayAd extends MiAdBase {
         container = new RelativeLayout(activity);
         container.setBackgroundColor(Color.TRANSPARENT);
 
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Added invisible, covering the full content area.
         container.setVisibility(View.INVISIBLE);
         activity.addContentView(container, contentParams);
@@ -92,7 +92,7 @@ public abstract class MiOverlayAd extends MiAdBase {
 
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
