@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
 public final class ApkSigningBlockUtils {
     static final long APK_SIG_BLOCK_MAGIC_LO = 2334950737559900225L;
     static final long APK_SIG_BLOCK_MAGIC_HI = 3617552046287187010L;
-    private static final int FOOTER_SIZE = 24;
+    static final int FOOTER_SIZE = 24;
 
     /**
      * The Central Directory's offset from the End of Central Directory record, which the Central

@@ -15,7 +15,7 @@ public final class ZipUtils {
     private static final int EOCD_SIGNATURE = 0x06054b50;
     private static final int EOCD_MIN_SIZE = 22;
     private static final int EOCD_CD_SIZE = 12;
-    private static final int EOCD_CD_OFFSET = 16;
+    static final int EOCD_CD_OFFSET = 16;
     private static final int EOCD_COMMENT_LENGTH = 20;
     private static final int ZIP64_LOCATOR_SIGNATURE = 0x07064b50;
     private static final int ZIP64_LOCATOR_SIZE = 20;

@@ -50,7 +50,8 @@ public class c {
             ApkSigningBlockUtils.checkByteOrderLittleEndian(apkSigningBlock);
 
             // Find the APK Signature Scheme Block inside the APK Signing Block.
-            ByteBuffer apkSignatureSchemeBlock = ApkSigningBlockUtils.sliceFromTo(apkSigningBlock, 8, apkSigningBlock.capacity() - 24);
+            ByteBuffer apkSignatureSchemeBlock = ApkSigningBlockUtils.sliceFromTo(apkSigningBlock, 8,
+                    apkSigningBlock.capacity() - ApkSigningBlockUtils.FOOTER_SIZE);
             int entryCount = 0;
             while (apkSignatureSchemeBlock.hasRemaining()) {
                 entryCount++;
@@ -133,7 +134,7 @@ public class c {
             }
             // 先读中央目录前的 24 字节签名块尾部（sizeInBytes + magic），再按 sizeInBytes 读出整个签名块并核对头部的 sizeInBytes。
             // Read the APK Signing Block footer located right before the ZIP Central Directory
-            ByteBuffer footer = ByteBuffer.allocate(24);
+            ByteBuffer footer = ByteBuffer.allocate(ApkSigningBlockUtils.FOOTER_SIZE);
             footer.order(ByteOrder.LITTLE_ENDIAN);
             // Footer is the last 24 bytes before the Central Directory: an 8-byte size, then the
             // 16-byte magic.
@@ -211,7 +212,7 @@ public class c {
             long signingBlockLength = ((ByteBuffer) apkSections.signingBlock.getFirst()).remaining();
             long centralDirOffset = (Long) apkSections.centralDirectory.getSecond();
             // EOCD 中记录中央目录偏移的 4 个字节所在位置
-            int eocdCdOffsetPos = (int) ((Long) apkSections.eocd.getSecond()).longValue() + 16;
+            int eocdCdOffsetPos = (int) ((Long) apkSections.eocd.getSecond()).longValue() + ZipUtils.EOCD_CD_OFFSET;
 
             try (RandomAccessFile randomAccessFile = new RandomAccessFile(apkPath, "r")) {
                 byte[] data = new byte[8192];
@@ -306,7 +307,7 @@ public class c {
         }
         // The size field counts everything after itself; one 100-byte value gives 24 + 12 + 100 =
         // 136, and the buffer is 144.
-        long entrySize = 24; // size + magic
+        long entrySize = ApkSigningBlockUtils.FOOTER_SIZE; // size + magic
         for (Map.Entry<Integer, ByteBuffer> id2Value : blockTemp.entrySet()) {
             int size = id2Value.getValue().remaining();
             entrySize += 12 + size; // size , id
@@ -349,7 +350,7 @@ public class c {
         // Find the APK Signature Scheme Block inside the APK Signing Block.
         ByteBuffer pairs =
                 ApkSigningBlockUtils.sliceFromTo(apkSigningBlock,
-                        8, apkSigningBlock.capacity() - 24);
+                        8, apkSigningBlock.capacity() - ApkSigningBlockUtils.FOOTER_SIZE);
 
         // A repeated id replaces the earlier value but keeps the first entry's place in the order.
         Map<Integer, ByteBuffer> idValues = new LinkedHashMap<Integer, ByteBuffer>();
